@@ -1,0 +1,18 @@
+package com.garrilia.wifi.connection.freewifi.AppContent.Utility;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import q.z_2;
+
+/**
+ * Text view inflated from layout XML through this two-argument constructor.
+ */
+public class TextViewFontStyle extends z_2 {
+	public TextViewFontStyle(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		Typeface tf = Typeface.createFromAsset(getContext().getAssets(), "MyriadPro-Regular.otf");
+	}
+
+}

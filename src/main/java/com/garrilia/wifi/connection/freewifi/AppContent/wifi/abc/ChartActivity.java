@@ -1,0 +1,219 @@
+package com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import app.wifi.util.AdConfig;
+import app.wifi.util.AdHelper;
+import app.wifi.util.DismissCallback;
+import app.wifi.util.WifiUtils;
+
+import com.garrilia.wifi.connection.freewifi.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import pb.b_2;
+import pb.c_2;
+import pb.d_2;
+
+import wifi.ui.SignalStrengthComparator;
+
+import anim.HeaderAnimator;
+
+/**
+ * Bar chart of signal strength per visible network, refreshed by a repeating scan while the screen
+ * is in front.
+ */
+public class ChartActivity extends Activity {
+
+	public WifiManager wifiManager;
+	public mb.a chartView;
+	public String tag = "debugging";
+	public c_2 chartConfig;
+	public FrameLayout chartContainer;
+	public ImageView backButton;
+
+	/**
+	 * Back goes through the exit dialog, and the activity finishes only from the dismiss callback.
+	 */
+	@Override
+	public void onBackPressed() {
+		AdHelper.get(ChartActivity.this).showExitDialog(R.mipmap.ic_launcher, ChartActivity.this,
+				new DismissCallback() {
+					@Override
+					public void onDismiss() {
+						finish();
+					}
+				}, "", AdConfig.exitId);
+
+	}
+
+	@SuppressLint("WrongConstant")
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setContentView(R.layout.activity_graph);
+
+		AdConfig.get(this).loadNative((ViewGroup) findViewById(R.id.native_container), "E3DFDF", "2", AdConfig.nativeIds[2], "");
+
+		HeaderAnimator.start(this, (RelativeLayout)findViewById(R.id.rl_anim_header), 4);
+		@SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
+		String currentDateandTime = sdf.format(new Date());
+
+		backButton = findViewById(R.id.ib_back);
+		backButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				onBackPressed();
+			}
+		});
+
+		chartContainer = findViewById(R.id.chart);
+		// The application context is used so the WifiManager does not hold on to this activity.
+		wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+		// Wi-Fi must be on for scans to return results.
+		if (!wifiManager.isWifiEnabled()) {
+			wifiManager.setWifiEnabled(true);
+		}
+	}
+
+	/**
+	 * Each scan result rebuilds the whole chart, then asks for the next scan 3 s later. Scanning
+	 * keeps looping until onPause unregisters this receiver.
+	 */
+	public BroadcastReceiver scanReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			final String tag = ChartActivity.this.tag;
+			List<ScanResult> searchResultList = wifiManager.getScanResults();
+
+			// Sorting fixes the x positions, so the bar at i + 1 and its label both belong to the
+			// same network. An empty list leaves the chart with no bars.
+			Collections.sort(searchResultList, new SignalStrengthComparator(ChartActivity.this));
+
+			chartConfig = new c_2();
+			chartConfig.M = "WiFi Signal";
+			chartConfig.E0[0] = "Signal Strength(%)";
+			chartConfig.L = Color.WHITE;
+			chartConfig.J = true;
+			chartConfig.K = Color.GRAY;
+			chartConfig.Q =Color.GRAY;
+			chartConfig.x0 = Color.GRAY;
+			chartConfig.B0[0] = Color.GRAY;
+			chartConfig.l0 = Color.WHITE;
+			chartConfig.h0 = 20;
+			chartConfig.N =20;
+			chartConfig.R = 22;
+			chartConfig.w0 = 90;
+			chartConfig.I0 = Paint.Align.LEFT;
+			chartConfig.S = new int[] { 50, 50, 150, 20 };;
+			chartConfig.m(0, 0);
+			chartConfig.n(100, 0);
+			chartConfig.o(0, 0);
+			chartConfig.v0 = 0;
+			chartConfig.A0 = 10;
+			chartConfig.W = true;
+			chartConfig.a0 = false;
+			chartConfig.X = true;
+			chartConfig.Y = false;
+			chartConfig.O = false;
+			chartConfig.P = false;
+			chartConfig.r0 =  new double[] { 0, 100, 0, 100 };
+			chartConfig.F0 = true;
+			chartConfig.G0 = false;
+			chartConfig.i0 = 0.200000001;
+
+			b_2 r = new d_2();
+			r.N = true;
+			r.K = 20;
+			r.L =getResources().getColor(R.color.blue);
+			chartConfig.U.add(r);
+
+			ob.d_2 series;
+			ob.c_2 iDataset;
+
+			series = new ob.d_2( "Wifi Signal");
+			iDataset = new ob.c_2();
+
+			for (int i = 0; i < searchResultList.size(); i++) {
+				// The level is in dBm, so adding 100 maps -45 dBm to 55 and -80 dBm to 20.
+				series.a(i + 1, searchResultList.get(i).level + 100);
+				// label the x position with the network name
+				synchronized (chartConfig) {
+					// These label keys use the same x values as the series, so each bar carries
+					// its network name.
+					chartConfig.y0.put((double) (i + 1), searchResultList.get(i).SSID);
+				}
+			}
+			iDataset.a(series);
+
+			WifiUtils.checkChartParameters(iDataset, chartConfig);
+			chartView = new mb.a(ChartActivity.this, new nb.b_2(iDataset, chartConfig, nb.b_2.a.STACKED));
+
+			if (chartView != null) {
+				chartView.a();
+				// Old charts are removed first so that only the latest one is shown.
+				chartContainer.removeAllViews();
+				chartContainer.addView(chartView);
+				((ProgressBar) findViewById(R.id.progressbar)).setVisibility(View.INVISIBLE);
+			} else {
+				((ProgressBar) findViewById(R.id.progressbar)).setVisibility(View.VISIBLE);
+			}
+			// The Handler is bound to the main looper, where onReceive runs, so startScan is
+			// called on the main thread.
+			new Handler().postDelayed(new Runnable() {
+
+				@Override
+				public void run() {
+
+					wifiManager.startScan();
+
+				}
+			}, 3000);
+
+		}
+	};
+
+	@Override
+	public void onPause() {
+		super.onPause();
+
+		// Pairs with the registration in onResume. Unregistering a receiver that is not registered
+		// throws IllegalArgumentException.
+		unregisterReceiver(scanReceiver);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+
+		// Registered before startScan so the results of this scan are caught.
+		registerReceiver(scanReceiver,new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+		wifiManager.startScan();
+
+		AdHelper.get(ChartActivity.this).showInterstitial(ChartActivity.this, AdConfig.interstitialIds[2], "");
+	}
+
+}

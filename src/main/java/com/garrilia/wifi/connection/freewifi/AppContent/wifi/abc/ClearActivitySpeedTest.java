@@ -1,0 +1,100 @@
+package com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.wifi.util.AdConfig;
+import app.wifi.util.AdHelper;
+import app.wifi.util.DismissCallback;
+import app.wifi.util.WifiUtils;
+
+import com.garrilia.wifi.connection.freewifi.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import anim.HeaderAnimator;
+
+@SuppressWarnings("ALL")
+public class ClearActivitySpeedTest extends Activity {
+	public TextView pingText,downloadText,uploadText,speedText;
+	public ImageView backButton;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setContentView(R.layout.activity_result_speed);
+		// The native ad is loaded once per creation into native_container.
+		AdConfig.get(this).loadNative((ViewGroup) findViewById(R.id.native_container),"E3DFDF", "1", AdConfig.nativeIds[1], "");
+		HeaderAnimator.start(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+		Intent intent = getIntent();
+		String strPing = intent.getStringExtra("pingResult");
+		String strDownload = intent.getStringExtra("downloadResult");
+		String strUpload = intent.getStringExtra("uploadResult");
+		String suffix = intent.getStringExtra("suffixDownload");
+		double speed = intent.getDoubleExtra("speedDownload", 0);
+		pingText= (TextView)findViewById(R.id.txt_ping);
+		downloadText= (TextView)findViewById(R.id.txt_download);
+		uploadText= (TextView)findViewById(R.id.txt_upload);
+		RelativeLayout speedlayout=(RelativeLayout) findViewById(R.id.lyt_speedometer);
+		speedText = findViewById(R.id.textViewDownload);
+		ImageView imagemeter=findViewById(R.id.needle);
+		ImageView imagecircle=findViewById(R.id.tester);
+		LinearLayout adsLayout=findViewById(R.id.ads_layout2);
+		backButton=findViewById(R.id.ib_back);
+		// Routed through onBackPressed so the on-screen button and the system back key show the
+		// same exit dialog.
+		backButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				onBackPressed();
+			}
+		});
+		speedText.setText("Wifi Speed increased by");
+		pingText.setText(WifiUtils.shareSubject);
+		downloadText.setText(WifiUtils.shareText);
+		uploadText.setText(WifiUtils.shareTitle);
+		@SuppressLint("SimpleDateFormat") SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy");
+		String currentYear = sdf1.format(new Date());
+	}
+
+
+	/**
+	 * The activity finishes only when the exit dialog calls onDismiss. Until then the screen stays
+	 * open.
+	 */
+	@Override
+	public void onBackPressed() {
+		AdHelper.get(ClearActivitySpeedTest.this).showExitDialog(R.mipmap.ic_launcher, ClearActivitySpeedTest.this,
+				new DismissCallback() {
+					@Override
+					public void onDismiss() {
+						finish();
+					}
+				}, "", AdConfig.exitId);
+
+	}
+
+	/**
+	 * An interstitial is requested every time this screen comes to the front, not only on the
+	 * first start.
+	 */
+	@Override
+	public void onResume() {
+		super.onResume();
+		AdHelper.get(ClearActivitySpeedTest.this).showInterstitial(ClearActivitySpeedTest.this, AdConfig.interstitialIds[2], "");
+
+	}
+
+}

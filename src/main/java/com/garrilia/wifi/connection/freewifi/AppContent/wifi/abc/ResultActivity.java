@@ -1,0 +1,205 @@
+package com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.wifi.util.AdConfig;
+import app.wifi.util.AdHelper;
+import app.wifi.util.DismissCallback;
+
+import com.garrilia.wifi.connection.freewifi.R;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+
+import k.m_2;
+
+import data.DatabaseHelper;
+import data.SpeedRecord;
+
+import wifi.ui.ResultBackClickListener;
+
+import anim.HeaderAnimator;
+
+/**
+ * Shows the stored speed tests as a list, newest first, with one string per column per row.
+ */
+public class ResultActivity extends m_2 {
+    public ImageView backButton;
+    /**
+     * dates, times, downloads, uploads and pings run in parallel: index i in each belongs to the
+     * same record.
+     */
+    public ArrayList<String> dates;
+    public String date;
+    public DatabaseHelper dbHelper;
+    public ArrayList<String> downloads;
+    public String download;
+    public ListView resultList;
+    public ArrayList<String> pings;
+    public String ping;
+    public ArrayList<String> times;
+    public String time;
+    public ArrayList<String> uploads;
+    public String upload;
+
+    public class ResultAdapter extends BaseAdapter {
+        public LayoutInflater inflater;
+
+        public ResultAdapter(Context context) {
+            this.inflater = LayoutInflater.from(context);
+        }
+
+       
+        public int getCount() {
+            // The row count comes from dates alone. The other four lists must be at least as long,
+            // or getView throws IndexOutOfBoundsException.
+            return ResultActivity.this.dates.size();
+        }
+
+        
+        public Object getItem(int position) {
+            return null;
+        }
+
+       
+        public long getItemId(int position) {
+            return 0;
+        }
+
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View convertView2 = convertView;
+            final ViewHolder viewHolder;
+            if (convertView2 == null) {
+                convertView2 = this.inflater.inflate(R.layout.result_row, null);
+                viewHolder = new ViewHolder();
+                viewHolder.dateView = (TextView) convertView2.findViewById(R.id.txt_date);
+                viewHolder.timeView = (TextView) convertView2.findViewById(R.id.txt_time);
+                viewHolder.downloadView = (TextView) convertView2.findViewById(R.id.txt_download);
+                viewHolder.uploadView = (TextView) convertView2.findViewById(R.id.txt_upload);
+                viewHolder.pingView = (TextView) convertView2.findViewById(R.id.txt_ping);
+                // The holder is kept as the view's tag so a recycled row skips the findViewById
+                // lookups.
+                convertView2.setTag(viewHolder);
+            }else {
+                viewHolder = (ViewHolder) convertView2.getTag();
+                Toast.makeText(ResultActivity.this, "nodata", Toast.LENGTH_SHORT).show();
+            }
+            viewHolder.dateView.setText((CharSequence) ResultActivity.this.dates.get(position));
+            viewHolder.timeView.setText((CharSequence) ResultActivity.this.times.get(position));
+            viewHolder.downloadView.setText((CharSequence) ResultActivity.this.downloads.get(position));
+            viewHolder.uploadView.setText((CharSequence) ResultActivity.this.uploads.get(position));
+            viewHolder.pingView.setText((CharSequence) ResultActivity.this.pings.get(position));
+            return convertView2;
+        }
+
+        public class ViewHolder {
+            public TextView dateView;
+            public TextView downloadView;
+            public TextView pingView;
+            public TextView timeView;
+            public TextView uploadView;
+        }
+    }
+
+    /**
+     * The lists start empty, so getCount returns 0 until onCreate fills them.
+     */
+    public ResultActivity() {
+        this.dates = new ArrayList();
+        this.times = new ArrayList();
+        this.downloads = new ArrayList();
+        this.uploads = new ArrayList();
+        this.pings = new ArrayList();
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(1024, 1024);
+        setContentView((int) R.layout.activity_result);
+        AdConfig.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), "E3DFDF", "1", AdConfig.nativeIds[1], "");
+        HeaderAnimator.animate(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        String calenderYear = new SimpleDateFormat("yyyy").format(new Date());
+        this.backButton = (ImageView) findViewById(R.id.ib_back);
+        this.backButton.setOnClickListener(new ResultBackClickListener(this));
+        this.resultList = (ListView) findViewById(R.id.list_speedresults);
+        this.dbHelper = new DatabaseHelper(this);
+        ArrayList<SpeedRecord> speedHistory = new ArrayList();
+        // Columns are read by position: 0 id, 1 date, 2 time, 3 download, 4 upload, 5 ping.
+        Cursor csr = this.dbHelper.getWritableDatabase().rawQuery("SELECT * FROM sqlitedb", null);
+        // Read records from the newest to the oldest
+        if (csr.moveToLast()) {
+            // On an empty table moveToLast returns false, so the loop is skipped and speedHistory
+            // stays empty.
+            do {
+                // The constructor gets download, upload and ping, and the assignments below set
+                // them again along with date and time.
+                SpeedRecord row = new SpeedRecord(csr.getString(3), csr.getString(4), csr.getString(5));
+                Integer.parseInt(csr.getString(0));
+                row.date = csr.getString(1);
+                row.time = csr.getString(2);
+                row.download = csr.getString(3);
+                row.upload = csr.getString(4);
+                row.ping = csr.getString(5);
+                speedHistory.add(row);
+            } while (csr.moveToPrevious());
+        }
+        // Every value is already copied into a SpeedRecord string, so closing the cursor here
+        // loses nothing.
+        csr.close();
+        int size = speedHistory.size();
+        Iterator it = speedHistory.iterator();
+        // Order follows speedHistory, so index 0 of each list is the cursor's last row.
+        while (it.hasNext()) {
+            SpeedRecord row2 = (SpeedRecord) it.next();
+            this.date = row2.date;
+            this.time = row2.time;
+            this.download = row2.download;
+            this.upload = row2.upload;
+            this.ping = row2.ping;
+            this.dates.add(this.date);
+            this.times.add(this.time);
+            this.downloads.add(this.download);
+            this.uploads.add(this.upload);
+            this.pings.add(this.ping);
+            ((TextView) findViewById(R.id.txtnodatafound)).setVisibility(View.INVISIBLE);
+        }
+        // An empty history shows the no-data label. Otherwise it is hidden with INVISIBLE, which
+        // keeps its layout space.
+        if(speedHistory.size()==0)
+        {
+            ((TextView) findViewById(R.id.txtnodatafound)).setVisibility(View.VISIBLE);
+        }else {
+            ((TextView) findViewById(R.id.txtnodatafound)).setVisibility(View.INVISIBLE);
+        }
+        // The lists are filled before the adapter is set and are not changed afterward.
+        this.resultList.setAdapter(new ResultAdapter(this));
+    }
+
+    public void onBackPressed() {
+        // finish runs only from the dismiss callback, and super.onBackPressed is never called.
+        AdHelper.getInstance(this).showExitAd((int) R.mipmap.ic_launcher, this, new DismissCallback() {
+            public void onDismiss() {
+                ResultActivity.this.finish();
+            }
+        }, "", AdConfig.backAdId);
+    }
+
+    public void onResume() {
+        super.onResume();
+        // This runs on every resume, including the first one right after onCreate.
+        AdHelper.getInstance(this).showAd(this, AdConfig.resumeAdIds[2], "");
+    }
+}

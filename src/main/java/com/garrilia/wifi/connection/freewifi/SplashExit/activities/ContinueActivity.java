@@ -1,0 +1,101 @@
+package com.garrilia.wifi.connection.freewifi.SplashExit.activities;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.wifi.util.DismissCallback;
+import app.wifi.util.AdConfig;
+import app.wifi.util.AdHelper;
+
+import com.garrilia.wifi.connection.freewifi.AppContent.MainActivity;
+import com.garrilia.wifi.connection.freewifi.R;
+
+import base.BaseActivity;
+
+import callbacks.StartActivityCallback;
+
+import helper.HeaderAnimator;
+
+public class ContinueActivity extends BaseActivity {
+
+    /**
+     * Handles only the continue and rate views, and any other id does nothing.
+     */
+    public void onClick(View view) {
+        Intent myintent;
+        switch (view.getId()) {
+            case R.id.ll_continue:
+                myintent = new Intent(ContinueActivity.this, MainActivity.class);
+                // MainActivity starts from the callback, which runs after the interstitial step.
+                AdConfig.getInstance(this).showInterstitial(R.mipmap.ic_launcher, ContinueActivity.this, new StartActivityCallback(this, myintent), "", AdConfig.continueAdTag);
+
+                break;
+            case R.id.ll_rate:
+                Uri parse3 = Uri.parse("market://details?id=" + getPackageName());
+                Intent myintent3 = new Intent(Intent.ACTION_VIEW, parse3);
+                try {
+
+                    startActivity(myintent3);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this, "Please Check Internet Connenction", Toast.LENGTH_LONG).show();
+                }
+
+                break;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The activity finishes only from onDismiss, so back waits for the interstitial step.
+        AdHelper.getInstance(this).showInterstitial(R.mipmap.ic_launcher, ContinueActivity.this, new DismissCallback() {
+            @Override
+            public void onDismiss() {
+                finish();
+            }
+        }, "", AdConfig.backAdTag);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_continue);
+
+
+        AdConfig.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), "E3DFDF", "1", AdConfig.nativeAdUnitIds[1], "");
+
+
+        HeaderAnimator.animateLayouts(this,(RelativeLayout) findViewById(R.id.rl_anim1), (RelativeLayout) findViewById(R.id.rl_anim2), (RelativeLayout) findViewById(R.id.rl_anim3));
+        HeaderAnimator.animateHeader(this,(RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+
+
+
+        ((ImageView) findViewById(R.id.btn_back)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The header button goes through the same ad-gated back path as the system back
+                // key.
+                onBackPressed();
+            }
+        });
+
+        ((TextView) findViewById(R.id.dtextV)).setSelected(true);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Continue shows the AdConfig interstitial and back shows the AdHelper one, so both are
+        // loaded again on every resume.
+        AdConfig.getInstance(this).loadInterstitial(this, AdConfig.adUnitIds[1], "");
+        AdHelper.getInstance(this).loadInterstitial(this, AdConfig.adUnitIds[2], "");
+    }
+}

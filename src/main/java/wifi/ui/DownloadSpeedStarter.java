@@ -1,0 +1,22 @@
+package wifi.ui;
+
+import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.ScanActivitySpeedTest;
+
+/**
+ * Runnable so the download step can be posted to run later. It uses the activity's testHost on
+ * port "80".
+ */
+public class DownloadSpeedStarter implements Runnable {
+
+    public final ScanActivitySpeedTest.UploadTask task;
+
+    public DownloadSpeedStarter(ScanActivitySpeedTest.UploadTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        task.activity.new DownloadTask().execute(new String[]{task.activity.testHost, "80"});
+    }
+
+}

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.garrilia.wifi.connection.freewifi.R;
 
-import k.j_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Shows one device's IP, MAC and vendor in a popup, with copy and share buttons.
@@ -41,7 +41,7 @@ public class DeviceDetailsClickListener implements View.OnClickListener{
     public void onClick(View v) {
 
         try{
-            final j_2.a[] build = {new j_2.a(adapter.context)};
+            final AlertDialog.Builder[] build = {new AlertDialog.Builder(adapter.context)};
             //you can find cust_popup_more_details from layout folder
             View popupView = LayoutInflater.from(adapter.context).inflate(R.layout.cust_popup_more_details,null);
             TextView ip = popupView.findViewById(R.id.ip);
@@ -180,8 +180,8 @@ public class DeviceDetailsClickListener implements View.OnClickListener{
                 }
             });
 
-            build[0].a.p = popupView;
-            build[0].b();
+            build[0].setView(popupView);
+            build[0].show();
         }catch (Exception e){
             e.printStackTrace();
         }catch (Throwable throwable){

@@ -4,25 +4,25 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import ka.g_2;
+import jcifs.netbios.NbtAddress;
 
 public class HostResolveTask implements Runnable {
-    public final HostScanTask owner;
+    public final HostScanner owner;
     public final String address;
-    public final String hostname;
+    public final String mac;
     public final AtomicInteger pendingCount;
 
-    public HostResolveTask(HostScanTask owner, String address, String hostname, AtomicInteger pendingCount) {
+    public HostResolveTask(HostScanner owner, String address, String mac, AtomicInteger pendingCount) {
         this.owner = owner;
         this.address = address;
-        this.hostname = hostname;
+        this.mac = mac;
         this.pendingCount = pendingCount;
     }
 
     @Override
     public void run() {
-        // The hostname is stored in DeviceInfo's mac field.
-        DeviceInfo deviceInfo = new DeviceInfo(address, hostname);
+        // The MAC from the neighbour table, which the list takes the vendor prefix from.
+        DeviceInfo deviceInfo = new DeviceInfo(address, mac);
         // May be null, in which case onHostFound is skipped.
         ScanCallback callback = this.owner.callbackReference.get();
         try {
@@ -37,10 +37,10 @@ public class HostResolveTask implements Runnable {
             return;
         }
         try {
-            g_2[] addresses = g_2.e(this.address);
-            for (g_2 network : addresses) {
-                if (network.a_4.c == 32) {
-                    network.j();
+            NbtAddress[] addresses = NbtAddress.getAllByAddress(this.address);
+            for (NbtAddress network : addresses) {
+                if (network.getNameType() == 0x20) {
+                    network.getHostName();
                     return;
                 }
             }

@@ -1,0 +1,5 @@
+package records;
+
+/** Data of a DNS A record. */
+public class ARecord extends RecordData {
+}

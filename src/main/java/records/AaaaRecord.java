@@ -1,0 +1,5 @@
+package records;
+
+/** Data of a DNS AAAA record. */
+public class AaaaRecord extends RecordData {
+}

@@ -1,0 +1,5 @@
+package records;
+
+/** Data of a DNS CNAME record. */
+public class CnameRecord extends RecordData {
+}

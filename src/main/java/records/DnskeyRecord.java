@@ -1,0 +1,5 @@
+package records;
+
+/** Data of a DNS DNSKEY record. */
+public class DnskeyRecord extends RecordData {
+}

@@ -1,0 +1,5 @@
+package records;
+
+/** Data of a DNS DS record. */
+public class DsRecord extends RecordData {
+}

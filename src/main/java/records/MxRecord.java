@@ -1,0 +1,5 @@
+package records;
+
+/** Data of a DNS MX record. */
+public class MxRecord extends RecordData {
+}

@@ -1,0 +1,5 @@
+package records;
+
+/** Data of a DNS NSEC3PARAM record. */
+public class Nsec3ParamRecord extends RecordData {
+}

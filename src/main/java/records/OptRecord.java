@@ -1,0 +1,5 @@
+package records;
+
+/** Data of a DNS OPT record. */
+public class OptRecord extends RecordData {
+}

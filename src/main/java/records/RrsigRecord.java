@@ -1,0 +1,5 @@
+package records;
+
+/** Data of a DNS RRSIG record. */
+public class RrsigRecord extends RecordData {
+}

@@ -1,0 +1,5 @@
+package records;
+
+/** Data of a DNS SOA record. */
+public class SoaRecord extends RecordData {
+}

@@ -1,0 +1,5 @@
+package records;
+
+/** Data of a DNS SRV record. */
+public class SrvRecord extends RecordData {
+}

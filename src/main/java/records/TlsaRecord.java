@@ -1,0 +1,5 @@
+package records;
+
+/** Data of a DNS TLSA record. */
+public class TlsaRecord extends RecordData {
+}

@@ -19,6 +19,8 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.FileProvider;
 
 import com.garrilia.wifi.connection.freewifi.AppContent.MainActivity;
@@ -40,6 +42,23 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Random;
 import java.util.Set;
+
+import kotlin.ExceptionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
+
+import okhttp3.HttpUrl;
+
+import org.jsoup.Connection;
+import org.jsoup.helper.HttpConnection;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
+import org.jsoup.select.Elements;
+import org.jsoup.select.Evaluator;
 
 public final class WifiUtils {
     public static String shareText;
@@ -107,9 +126,9 @@ public final class WifiUtils {
                 if (isNetworkConnected(ctx)) {
                     // The cast needs ctx to be an Activity. A ClassCastException, like a failing
                     // startActivity, is caught and ends in the long toast below.
-                    AdConfig.load((Activity) ctx);
+                    AdConfig.getInstance((Activity) ctx);
                     if (AdConfig.url != null) {
-                        AdConfig.load((Activity) ctx);
+                        AdConfig.getInstance((Activity) ctx);
 
                         Uri u = Uri.parse(AdConfig.url);
                         Intent i = new Intent(Intent.ACTION_VIEW, u);
@@ -145,7 +164,7 @@ public final class WifiUtils {
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.setType("image/*");
         shareIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + context.getPackageName());
-        Uri parse = Build.VERSION_CODES.M > Build.VERSION.SDK_INT ? Uri.fromFile(f) : FileProvider.a(context, context.getPackageName() + ".provider").b(f);
+        Uri parse = Build.VERSION_CODES.M > Build.VERSION.SDK_INT ? Uri.fromFile(f) : FileProvider.getUriForFile(context, context.getPackageName() + ".provider", f);
         shareIntent.putExtra("android.intent.extra.STREAM", parse);
         context.startActivity(Intent.createChooser(shareIntent, "Share Image using"));
     }
@@ -155,10 +174,10 @@ public final class WifiUtils {
         if ((i & 4) != 0) {
             ignoreCase = false;
         }
-        va.f_2.c(str, "$this$replace");
-        va.f_2.c(oldValue, "oldValue");
-        va.f_2.c(newValue, "newValue");
-        int indexOf = ab.j_2.c(str, oldValue, 0, ignoreCase);
+        Intrinsics.checkNotNullParameter(str, "$this$replace");
+        Intrinsics.checkNotNullParameter(oldValue, "oldValue");
+        Intrinsics.checkNotNullParameter(newValue, "newValue");
+        int indexOf = StringsKt.indexOf(str, oldValue, 0, ignoreCase);
         if (indexOf < 0) {
             return str;
         }
@@ -185,13 +204,13 @@ public final class WifiUtils {
             if (indexOf >= str.length()) {
                 break;
             }
-            indexOf = ab.j_2.c(str, oldValue, indexOf + searchStep, ignoreCase);
+            indexOf = StringsKt.indexOf(str, oldValue, indexOf + searchStep, ignoreCase);
         } while (indexOf > 0);
         // Copies the tail after the last match. Example: replacing "a" with "bb" in "aXa" gives
         // "bbXbb".
         sb.append(str, i2, str.length());
         String result = sb.toString();
-        va.f_2.b(result, "stringBuilder.append(this, i, length).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "stringBuilder.append(this, i, length).toString()");
         return result;
     }
 
@@ -200,8 +219,8 @@ public final class WifiUtils {
         if ((i & 2) != 0) {
             ignoreCase = false;
         }
-        va.f_2.c(str, "$this$startsWith");
-        va.f_2.c(prefix, "prefix");
+        Intrinsics.checkNotNullParameter(str, "$this$startsWith");
+        Intrinsics.checkNotNullParameter(prefix, "prefix");
         if (!ignoreCase) {
             return str.startsWith(prefix);
         }
@@ -212,53 +231,53 @@ public final class WifiUtils {
         PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), 0);
         String msgTitle = title + "/" + port;
         String msgText = msgTitle + "\n" + message1 + "\n" + message2 + "\n" + message3 + "\n" + message4;
-        g0.k_2 bigTextStyle = new g0.k_2();
-        bigTextStyle.d(msgText);
-        g0.s_2 notificationManagerCompat = new g0.s_2(context);
-        g0.l_2 mBuilder = new g0.l_2(context, null);
-        mBuilder.v.icon = R.mipmap.ic_launcher;
-        mBuilder.f(msgTitle);
-        mBuilder.e(message1);
-        mBuilder.g = resultPendingIntent;
-        mBuilder.k(bigTextStyle);
-        g0.p_2 bigPictureStyle = new g0.p_2();
-        bigPictureStyle.e = BitmapFactory.decodeResource(context.getResources(), R.drawable.wearable_background);
-        mBuilder.b(bigPictureStyle);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(msgText);
+        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, null);
+        mBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        mBuilder.setContentTitle(msgTitle);
+        mBuilder.setContentText(message1);
+        mBuilder.setContentIntent(resultPendingIntent);
+        mBuilder.setStyle(bigTextStyle);
+        NotificationCompat.WearableExtender bigPictureStyle = new NotificationCompat.WearableExtender();
+        bigPictureStyle.setBackground(BitmapFactory.decodeResource(context.getResources(), R.drawable.wearable_background));
+        mBuilder.extend(bigPictureStyle);
         // The notification id is always 1, so each call replaces the previous notification.
-        notificationManagerCompat.b(1, mBuilder.a());
+        notificationManagerCompat.notify(1, mBuilder.build());
     }
 
     public static final <T> List<T> arrayAsList(T[] $this$asList) {
-        va.f_2.c($this$asList, "$this$asList");
+        Intrinsics.checkNotNullParameter($this$asList, "$this$asList");
         // Arrays.asList is backed by the array, so set() on the list writes into the array.
         List asList = Arrays.asList($this$asList);
-        va.f_2.b(asList, "ArraysUtilJVM.asList(this)");
+        Intrinsics.checkNotNullExpressionValue(asList, "ArraysUtilJVM.asList(this)");
         return asList;
     }
 
     public static final <T> List<T> arrayToList(T[] $this$toList) {
-        va.f_2.c($this$toList, "$this$toList");
+        Intrinsics.checkNotNullParameter($this$toList, "$this$toList");
         switch ($this$toList.length) {
             case 0:
                 // Only the multi-element case returns a new ArrayList. The single-element result
                 // is a fixed-size singleton list.
-                return (List) qa.d_2.J;
+                return CollectionsKt.emptyList();
             case 1:
                 return singletonListOf($this$toList[0]);
             default:
-                va.f_2.c($this$toList, "$this$toMutableList");
-                va.f_2.c($this$toList, "$this$asCollection");
-                return new ArrayList((Collection<? extends T>) new qa.a($this$toList, false));
+                Intrinsics.checkNotNullParameter($this$toList, "$this$toMutableList");
+                Intrinsics.checkNotNullParameter($this$toList, "$this$asCollection");
+                return new ArrayList<>(Arrays.asList($this$toList));
         }
     }
 
-    public static final xa.c_2 rangeUntil(int start, int end) {
+    public static final IntRange rangeUntil(int start, int end) {
         // end - 1 would wrap at Integer.MIN_VALUE, so that case returns a fixed constant.
         // Otherwise end is exclusive: (0, 5) covers 0 to 4.
         if (end <= Integer.MIN_VALUE) {
-            return xa.c_2.M;
+            return IntRange.Companion.getEMPTY();
         }
-        return new xa.c_2(start, end - 1);
+        return new IntRange(start, end - 1);
     }
 
     public static final void closeWithSuppressed(Closeable $this$closeWithSuppressed, Throwable th) throws IOException,
@@ -271,26 +290,25 @@ public final class WifiUtils {
         try {
             $this$closeWithSuppressed.close();
         } catch (Throwable closeException) {
-            va.f_2.c(th, "$this$addSuppressed");
-            va.f_2.c(closeException, "exception");
+            Intrinsics.checkNotNullParameter(th, "$this$addSuppressed");
+            Intrinsics.checkNotNullParameter(closeException, "exception");
             // When th is set, a close failure is never thrown, and th stays the primary exception.
             // The same object is not passed on, since a throwable cannot suppress itself.
             if (th != closeException) {
-                ra.b_2.a.a(th, closeException);
+                ExceptionsKt.addSuppressed(th, closeException);
             }
         }
     }
 
-    public static ub.a buildRequest(String str) {
-        vb.b_2 builder = new vb.b_2();
+    public static Connection buildRequest(String str) {
+        HttpConnection builder = new HttpConnection();
         requireNonEmptyWithMessage(str, "Must supply a valid URL");
 
         try {
-            ub.a.d_2 buildRequest = builder.a_4;
             // Only spaces are escaped before parsing; every other character reaches URL unchanged.
             // The message of the thrown exception keeps the caller's string.
             URL url = new URL(str.replaceAll(" ", "%20"));
-            ((vb.b_2.b_3) buildRequest).f(url);
+            builder.url(url);
             return builder;
         } catch (MalformedURLException e) {
             throw new IllegalArgumentException("Malformed URL: " + str, e);
@@ -298,8 +316,8 @@ public final class WifiUtils {
     }
 
     public static final <T> boolean containsElement(T[] $this$contains, T element) {
-        va.f_2.c($this$contains, "$this$contains");
-        va.f_2.c($this$contains, "$this$indexOf");
+        Intrinsics.checkNotNullParameter($this$contains, "$this$contains");
+        Intrinsics.checkNotNullParameter($this$contains, "$this$indexOf");
         int index = -1;
         // Null is matched by identity, so null entries are found without calling the comparison.
         if (element == null) {
@@ -311,7 +329,7 @@ public final class WifiUtils {
             }
         } else {
             for (int i = 0; i < $this$contains.length; i++) {
-                if (va.f_2.a(element, $this$contains[i])) {
+                if (Intrinsics.areEqual(element, $this$contains[i])) {
                     index = i;
                     break;
                 }
@@ -321,36 +339,36 @@ public final class WifiUtils {
     }
 
     // Depth-first walk over the subtree of startElement, collecting the elements the filter accepts.
-    public static yb.b_2 collectNodes(yb.c_2 condition, wb.h_2 startElement) {
-        yb.b_2 nodeList = new yb.b_2();
-        wb.h_2 root = startElement;
-        wb.k_2 node = startElement;
+    public static Elements collectNodes(Evaluator condition, Element startElement) {
+        Elements nodeList = new Elements();
+        Element root = startElement;
+        Node node = startElement;
         // depth counts how far the walk is below startElement. The upward loop stops at depth 0,
         // so the walk never leaves that subtree.
         int depth = 0;
 
         while (node != null) {
-            wb.h_2 el;
-            if (node instanceof wb.h_2 && condition.a(root, el = (wb.h_2) node)) {
+            Element el;
+            if (node instanceof Element && condition.matches(root, el = (Element) node)) {
                 nodeList.add(el);
             }
 
-            if (node.d() > 0) {
-                node = node.c(0);
+            if (node.childNodeSize() > 0) {
+                node = node.childNode(0);
                 ++depth;
             } else {
                 while (true) {
-                    if (node.k() != null || depth <= 0) {
+                    if (node.nextSibling() != null || depth <= 0) {
                         // Reaching startElement again means the whole subtree has been visited.
                         if (node == root) {
                             return nodeList;
                         }
 
-                        node = node.k();
+                        node = node.nextSibling();
                         break;
                     }
 
-                    node = node.J;
+                    node = node.parentNode();
                     --depth;
                 }
             }
@@ -469,7 +487,7 @@ public final class WifiUtils {
 
     public static final <T> List<T> singletonListOf(T element) {
         List list = Collections.singletonList(element);
-        va.f_2.b(list, "java.util.Collections.singletonList(element)");
+        Intrinsics.checkNotNullExpressionValue(list, "java.util.Collections.singletonList(element)");
         return list;
     }
 
@@ -533,14 +551,14 @@ public final class WifiUtils {
     }
 
     public static final boolean regionMatches(String $this$regionMatches, int thisOffset, String other, int otherOffset, int i, boolean b) {
-        va.f_2.c($this$regionMatches, "$this$regionMatches");
-        va.f_2.c(other, "other");
+        Intrinsics.checkNotNullParameter($this$regionMatches, "$this$regionMatches");
+        Intrinsics.checkNotNullParameter(other, "other");
         return !b ? $this$regionMatches.regionMatches(thisOffset, other, otherOffset, i) : $this$regionMatches.regionMatches(b, thisOffset, other, otherOffset, i);
     }
 
-    public static String urlWithQuery(bb.s_2 req) {
-        String url = req.f();
-        String query = req.h();
+    public static String urlWithQuery(HttpUrl req) {
+        String url = req.encodedPath();
+        String query = req.encodedQuery();
         // An empty, non-null query still appends "?".
         return query != null ? url + "?" + query : url;
     }
@@ -550,7 +568,7 @@ public final class WifiUtils {
     }
 
     public static final char singleChar(char[] $this$single) {
-        va.f_2.c($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
         switch ($this$single.length) {
             case 0:
                 throw new NoSuchElementException("Array is empty.");
@@ -568,8 +586,8 @@ public final class WifiUtils {
     }
 
     public static final <T, C extends Collection<? super T>> C toCollection(T[] $this$toCollection, C destination) {
-        va.f_2.c($this$toCollection, "$this$toCollection");
-        va.f_2.c(destination, "destination");
+        Intrinsics.checkNotNullParameter($this$toCollection, "$this$toCollection");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         for (T item : $this$toCollection) {
             destination.add(item);
         }
@@ -585,7 +603,7 @@ public final class WifiUtils {
     }
 
     public static final <T> int collectionSizeOrDefault(Iterable<? extends T> $this$collectionSizeOrDefault, int i) {
-        va.f_2.c($this$collectionSizeOrDefault, "$this$collectionSizeOrDefault");
+        Intrinsics.checkNotNullParameter($this$collectionSizeOrDefault, "$this$collectionSizeOrDefault");
         // For anything that is not a Collection, the given default is returned without iterating.
         return $this$collectionSizeOrDefault instanceof Collection ? ((Collection) $this$collectionSizeOrDefault).size() : i;
     }
@@ -735,9 +753,9 @@ public final class WifiUtils {
         return ssid;
     }
 
-    public static final <T> Class<T> javaObjectType(ya.a<T> $this$javaObjectType) {
-        va.f_2.c($this$javaObjectType, "$this$javaObjectType");
-        Class jClass = ((va.b_2) $this$javaObjectType).a();
+    public static final <T> Class<T> javaObjectType(KClass<T> $this$javaObjectType) {
+        Intrinsics.checkNotNullParameter($this$javaObjectType, "$this$javaObjectType");
+        Class jClass = JvmClassMappingKt.getJavaClass($this$javaObjectType);
         // Non-primitive classes are returned as they are; primitives map to their wrapper class.
         if (!jClass.isPrimitive()) {
             return jClass;

@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.garrilia.wifi.connection.freewifi.R;
 
 /**
  * Settings screen: a toolbar whose arrow goes back, and an ads policy row.
  */
-public class AppSettingActivity extends BaseActivity {
+public class AppSettingActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
 
@@ -32,9 +32,9 @@ public class AppSettingActivity extends BaseActivity {
 
         toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_action_left_arrow);
-        attachToolbar(toolbar);
-        getTitleBar().setBackEnabled(true);
-        getTitleBar().setTitleText("");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("");
         // The arrow goes through onBackPressed, so any override of back handling also applies to
         // the toolbar.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -1,0 +1,36 @@
+package com.garrilia.wifi.connection.freewifi.AppContent;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.wifi.util.AdConfig;
+import app.wifi.util.AdHelper;
+
+import com.garrilia.wifi.connection.freewifi.AppContent.Activities.AppSettingActivity;
+import com.garrilia.wifi.connection.freewifi.R;
+
+/**
+ * The home screen: one button per tool.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        open(R.id.btn_app_setting, new Intent(this, AppSettingActivity.class));
+    }
+
+    public void open(int buttonId, Intent intent) {
+        findViewById(buttonId).setOnClickListener(v -> startActivity(intent));
+    }
+
+    /** Leaves a tool screen through the exit interstitial; the screen closes once the ad step is over. */
+    public static void finishActivity(Activity activity) {
+        AdHelper.getInstance(activity).showInterstitial(R.mipmap.ic_launcher, activity, activity::finish, "", AdConfig.exitAdId);
+    }
+}

@@ -12,8 +12,6 @@ import android.os.IBinder;
 
 import java.util.List;
 
-import s9.h_2;
-
 /**
  * Background service that re-enables all configured networks once
  * the network state changes, then stops itself.
@@ -31,12 +29,12 @@ public class ReenableAllApsWhenNetworkStateChanged$BackgroundService extends Ser
 
             if (WifiManager.NETWORK_STATE_CHANGED_ACTION.equals(intent.getAction())) {
                 final NetworkInfo networkInfo = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
-                // States that map to cases 1 to 3 are ignored, and any other state starts the
+                // Disconnected, disconnecting and scanning are ignored, and any other state starts the
                 // one-time re-enable pass.
-                switch (h_2.a[networkInfo.getDetailedState().ordinal()]) {
-                    case 1:
-                    case 2:
-                    case 3:
+                switch (networkInfo.getDetailedState()) {
+                    case DISCONNECTED:
+                    case DISCONNECTING:
+                    case SCANNING:
                         break;
                     default:
                         // Re-enable every configured network only once, then stop the service

@@ -3,8 +3,8 @@ package wifi.ui;
 import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.ScanActivitySpeedTest;
 
 /**
- * Runnable so the download step can be posted to run later. It uses the activity's testHost on
- * port "80".
+ * Runnable so the upload step (DownloadTask) can be posted to run later. It uses the activity's
+ * testAddr on port "80".
  */
 public class DownloadSpeedStarter implements Runnable {
 
@@ -16,7 +16,7 @@ public class DownloadSpeedStarter implements Runnable {
 
     @Override
     public void run() {
-        task.activity.new DownloadTask().execute(new String[]{task.activity.testHost, "80"});
+        task.activity.new DownloadTask(task.activity).execute(new String[]{task.activity.testAddr, "80"});
     }
 
 }

@@ -3,18 +3,18 @@ package wifi.ui;
 import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.ScanActivitySpeedTest;
 
 /**
- * Runnable so the upload step can be posted to run later. It uses the activity's testHost on port
- * "80".
+ * Runnable so the download step (UploadTask) can be posted to run later. It uses the activity's
+ * testAddr on port "80".
  */
 public class UploadSpeedStarter implements Runnable {
-    public final ScanActivitySpeedTest.PingTask task;
+    public final ScanActivitySpeedTest.LatencyTest task;
 
-    public UploadSpeedStarter(ScanActivitySpeedTest.PingTask task) {
+    public UploadSpeedStarter(ScanActivitySpeedTest.LatencyTest task) {
         this.task = task;
     }
 
     @Override
     public void run() {
-        task.activity.new UploadTask().execute(new String[]{task.activity.testHost, "80"});
+        task.activity.new UploadTask(task.activity).execute(new String[]{task.activity.testAddr, "80"});
     }
 }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import app.wifi.util.AdConfig;
 import app.wifi.util.AdHelper;
 import app.wifi.util.DismissCallback;
-import app.wifi.util.WifiUtils;
 
 import com.garrilia.wifi.connection.freewifi.R;
 
@@ -36,8 +35,8 @@ public class ClearActivitySpeedTest extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_result_speed);
 		// The native ad is loaded once per creation into native_container.
-		AdConfig.get(this).loadNative((ViewGroup) findViewById(R.id.native_container),"E3DFDF", "1", AdConfig.nativeIds[1], "");
-		HeaderAnimator.start(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+		AdConfig.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container),"E3DFDF", "1", AdConfig.nativeIds[1], "");
+		HeaderAnimator.animate(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
 		Intent intent = getIntent();
 		String strPing = intent.getStringExtra("pingResult");
 		String strDownload = intent.getStringExtra("downloadResult");
@@ -62,9 +61,9 @@ public class ClearActivitySpeedTest extends Activity {
 			}
 		});
 		speedText.setText("Wifi Speed increased by");
-		pingText.setText(WifiUtils.shareSubject);
-		downloadText.setText(WifiUtils.shareText);
-		uploadText.setText(WifiUtils.shareTitle);
+		pingText.setText(strPing);
+		downloadText.setText(strDownload);
+		uploadText.setText(strUpload);
 		@SuppressLint("SimpleDateFormat") SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy");
 		String currentYear = sdf1.format(new Date());
 	}
@@ -76,13 +75,13 @@ public class ClearActivitySpeedTest extends Activity {
 	 */
 	@Override
 	public void onBackPressed() {
-		AdHelper.get(ClearActivitySpeedTest.this).showExitDialog(R.mipmap.ic_launcher, ClearActivitySpeedTest.this,
+		AdHelper.getInstance(ClearActivitySpeedTest.this).showInterstitial(R.mipmap.ic_launcher, ClearActivitySpeedTest.this,
 				new DismissCallback() {
 					@Override
 					public void onDismiss() {
 						finish();
 					}
-				}, "", AdConfig.exitId);
+				}, "", AdConfig.exitAdId);
 
 	}
 
@@ -93,7 +92,7 @@ public class ClearActivitySpeedTest extends Activity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		AdHelper.get(ClearActivitySpeedTest.this).showInterstitial(ClearActivitySpeedTest.this, AdConfig.interstitialIds[2], "");
+		AdHelper.getInstance(ClearActivitySpeedTest.this).loadInterstitial(ClearActivitySpeedTest.this, AdConfig.interstitialIds[2], "");
 
 	}
 

@@ -21,7 +21,7 @@ import com.garrilia.wifi.connection.freewifi.R;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import callbacks.NavigationDrawerCallbacks;
 
@@ -32,7 +32,7 @@ import drawer.DrawerToggle;
  * Speedometer screen. It shows the speed passed as "Sout" in the unit passed as "Suffix" and
  * swings the needle to match.
  */
-public class MainActivitySpeedTest extends m_2 implements NavigationDrawerCallbacks {
+public class MainActivitySpeedTest extends AppCompatActivity implements NavigationDrawerCallbacks {
 
 	public int previousAngle = 0;
 	public double speed = 0.0;
@@ -53,10 +53,10 @@ public class MainActivitySpeedTest extends m_2 implements NavigationDrawerCallba
 	@Override
 	public void onBackPressed() {
 		DrawerLayout drawerLayout = drawerFragment.drawerLayout;
-		if (drawerLayout != null && drawerLayout.m(drawerFragment.fragmentContainerView)) {
+		if (drawerLayout != null && drawerLayout.isDrawerOpen(drawerFragment.drawerView)) {
 			drawerFragment.closeDrawer();
 		} else {
-			O.a();
+			super.onBackPressed();
 			System.exit(0);
 		}
 	}
@@ -69,15 +69,15 @@ public class MainActivitySpeedTest extends m_2 implements NavigationDrawerCallba
 		setContentView(R.layout.activity_main_speed_test);
 
 		toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
-		L(toolbar);
-		H().n(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		// The drawer fields are assigned before post and setDrawerListener, which use drawerLayout
 		// and drawerToggle.
 		drawerFragment = (NavigationDrawerFragment) getFragmentManager().findFragmentById(R.id.fragment_drawer);
 		DrawerLayout drawerLayour = (DrawerLayout) findViewById(R.id.drawer);
 
 		// attach the navigation drawer to the toolbar
-		drawerFragment.fragmentContainerView = drawerFragment.getActivity().findViewById(R.id.fragment_drawer);
+		drawerFragment.drawerView = drawerFragment.getActivity().findViewById(R.id.fragment_drawer);
 		drawerFragment.drawerLayout = drawerLayour;
 		drawerFragment.drawerToggle = new DrawerToggle(drawerFragment, drawerFragment.getActivity(),
 				drawerFragment.drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
@@ -213,7 +213,7 @@ public class MainActivitySpeedTest extends m_2 implements NavigationDrawerCallba
 	}
 
 	@Override
-	public void onDrawerItemSelected(int position) {
+	public void onNavigationDrawerItemSelected(int position) {
 
 		// Positions 2, 4 and any others return through default without closing the drawer.
 		switch (position) {

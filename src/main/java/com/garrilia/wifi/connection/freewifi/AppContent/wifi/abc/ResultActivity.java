@@ -24,9 +24,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 
-import k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import data.DatabaseHelper;
+import database.DatabaseHelper;
 import data.SpeedRecord;
 
 import wifi.ui.ResultBackClickListener;
@@ -36,7 +36,7 @@ import anim.HeaderAnimator;
 /**
  * Shows the stored speed tests as a list, newest first, with one string per column per row.
  */
-public class ResultActivity extends m_2 {
+public class ResultActivity extends AppCompatActivity {
     public ImageView backButton;
     /**
      * dates, times, downloads, uploads and pings run in parallel: index i in each belongs to the
@@ -190,7 +190,7 @@ public class ResultActivity extends m_2 {
 
     public void onBackPressed() {
         // finish runs only from the dismiss callback, and super.onBackPressed is never called.
-        AdHelper.getInstance(this).showExitAd((int) R.mipmap.ic_launcher, this, new DismissCallback() {
+        AdHelper.getInstance(this).showInterstitial((int) R.mipmap.ic_launcher, this, new DismissCallback() {
             public void onDismiss() {
                 ResultActivity.this.finish();
             }
@@ -200,6 +200,6 @@ public class ResultActivity extends m_2 {
     public void onResume() {
         super.onResume();
         // This runs on every resume, including the first one right after onCreate.
-        AdHelper.getInstance(this).showAd(this, AdConfig.resumeAdIds[2], "");
+        AdHelper.getInstance(this).loadInterstitial(this, AdConfig.interstitialIds[2], "");
     }
 }

@@ -58,7 +58,10 @@ public class ScanActivitySpeedTest extends Activity {
     public TextView uploadTextView;
 
     public class LatencyTest extends AsyncTask<String, Integer, Long> {
+        public ScanActivitySpeedTest activity;
+
         public LatencyTest(ScanActivitySpeedTest activity) {
+            this.activity = activity;
         }
 
         @Override
@@ -111,11 +114,17 @@ public class ScanActivitySpeedTest extends Activity {
         }
     }
 
-    public class DownloadTask extends AsyncTask<String, Long, Long> {
-        public double transferRate = 0.0d;
+    /**
+     * The download stage: follows the ping, calls client.download() and is followed by
+     * DownloadTask, the upload stage (the wifi.ui listeners and starters use these names).
+     */
+    public class UploadTask extends AsyncTask<String, Long, Long> {
+        public ScanActivitySpeedTest activity;
+        public double progressValue = 0.0d;
         public int progressCount = 0;
 
-        public DownloadTask(ScanActivitySpeedTest activity) {
+        public UploadTask(ScanActivitySpeedTest activity) {
+            this.activity = activity;
         }
 
         @Override
@@ -195,20 +204,21 @@ public class ScanActivitySpeedTest extends Activity {
          * outside this class push progress. values must be a Long[] at runtime or the cast throws
          * ClassCastException.
          */
-        public static void forwardProgress(DownloadTask task, Object[] values) {
+        public static void forwardProgress(UploadTask task, Object[] values) {
             task.publishProgress((Long[]) values);
         }
 
-        public static void forwardUpdate(DownloadTask task, Object[] values) {
+        public static void relayProgress(UploadTask task, Object[] values) {
             task.publishProgress((Long[]) values);
         }
     }
 
-    public class UploadTask extends AsyncTask<String, Long, Long> {
-        public double transferRate = 0.0d;
+    /** The upload stage: calls client.upload(), then saves the run and opens the result screen. */
+    public class DownloadTask extends AsyncTask<String, Long, Long> {
+        public double progressValue = 0.0d;
         public int progressCount = 0;
 
-        public UploadTask(ScanActivitySpeedTest activity) {
+        public DownloadTask(ScanActivitySpeedTest activity) {
         }
 
         @Override
@@ -266,17 +276,17 @@ public class ScanActivitySpeedTest extends Activity {
             if (ScanActivitySpeedTest.this.speed == 0.0d) {
                 ScanActivitySpeedTest.this.startActivity(new Intent(ScanActivitySpeedTest.this.getApplicationContext(), WifiConnectActivity.class));
             } else {
-                new SimpleDateFormat("dd-MMM").format(new Date());
-                new SimpleDateFormat("HH:mm:ss").format(new Date());
+                String date = new SimpleDateFormat("dd-MMM").format(new Date());
+                String time = new SimpleDateFormat("HH:mm:ss").format(new Date());
                 SQLiteDatabase writableDatabase = ScanActivitySpeedTest.this.db.getWritableDatabase();
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("date", (String) null);
-                contentValues.put("time", (String) null);
+                contentValues.put("date", date);
+                contentValues.put("time", time);
                 contentValues.put("download", ScanActivitySpeedTest.this.dwnLoad);
                 contentValues.put("upload", ScanActivitySpeedTest.this.ul);
                 contentValues.put("ping", ScanActivitySpeedTest.this.latencyValue);
-                // The row stores download, upload and ping as bare numbers without units. date and
-                // time are written as null.
+                // The row stores download, upload and ping as bare numbers without units, with the
+                // formatted date and time.
                 writableDatabase.insert("sqlitedb", null, contentValues);
                 writableDatabase.close();
                 Intent intent = new Intent(ScanActivitySpeedTest.this.getApplicationContext(), ClearActivitySpeedTest.class);
@@ -293,11 +303,11 @@ public class ScanActivitySpeedTest extends Activity {
             ScanActivitySpeedTest.this.finish();
         }
 
-        public static void forwardProgress(UploadTask task, Object[] values) {
+        public static void forwardProgress(DownloadTask task, Object[] values) {
             task.publishProgress((Long[]) values);
         }
 
-        public static void forwardUpdate(UploadTask task, Object[] values) {
+        public static void relayProgress(DownloadTask task, Object[] values) {
             task.publishProgress((Long[]) values);
         }
     }

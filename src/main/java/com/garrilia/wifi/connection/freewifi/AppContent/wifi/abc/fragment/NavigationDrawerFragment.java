@@ -15,7 +15,7 @@ import com.garrilia.wifi.connection.freewifi.R;
 
 import java.util.ArrayList;
 
-import drawer.DrawerController;
+import drawer.DrawerToggle;
 
 import adapters.DrawerAdapter;
 
@@ -33,14 +33,14 @@ public class NavigationDrawerFragment extends Fragment implements NavigationDraw
     public RecyclerView drawerList;
     public View drawerView;
     public DrawerLayout drawerLayout;
-    public DrawerController drawerController;
+    public DrawerToggle drawerToggle;
 
     /**
      * drawerLayout and drawerView must be assigned by the owner first. Unlike item selection, this
      * has no null check.
      */
     public void closeDrawer() {
-        drawerLayout.b(drawerView, true);
+        drawerLayout.closeDrawer(drawerView, true);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class NavigationDrawerFragment extends Fragment implements NavigationDraw
 
         Activity activity = getActivity();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-        linearLayoutManager.A1(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         drawerList.setLayoutManager(linearLayoutManager);
         drawerList.setHasFixedSize(true);
 
@@ -100,7 +100,7 @@ public class NavigationDrawerFragment extends Fragment implements NavigationDraw
     public void onNavigationDrawerItemSelected(int position) {
         // Skipped while drawerLayout is unset.
         if (drawerLayout != null) {
-            drawerLayout.b(drawerView, true);
+            drawerLayout.closeDrawer(drawerView, true);
         }
         if (callbacks != null) {
             callbacks.onNavigationDrawerItemSelected(position);
@@ -111,7 +111,7 @@ public class NavigationDrawerFragment extends Fragment implements NavigationDraw
         DrawerAdapter adapter = (DrawerAdapter) drawerList.getAdapter();
         int selectedPosition = adapter.selectedPosition;
         adapter.selectedPosition = position;
-        adapter.notifier.c(selectedPosition, 1);
-        adapter.notifier.c(position, 1);
+        adapter.notifyItemChanged(selectedPosition);
+        adapter.notifyItemChanged(position);
     }
 }

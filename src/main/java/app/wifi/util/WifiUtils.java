@@ -234,7 +234,7 @@ public final class WifiUtils {
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         bigTextStyle.bigText(msgText);
         NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, null);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, (String) null);
         mBuilder.setSmallIcon(R.mipmap.ic_launcher);
         mBuilder.setContentTitle(msgTitle);
         mBuilder.setContentText(message1);

@@ -1,0 +1,70 @@
+package com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garrilia.wifi.connection.freewifi.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import database.DatabaseHelper;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // SW_MyApplication compiles only once the app start is in
+public class ResultActivityTest {
+
+  private static void store(String date, String time, String download, String upload, String ping) {
+    SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+    ContentValues row = new ContentValues();
+    row.put("date", date);
+    row.put("time", time);
+    row.put("download", download);
+    row.put("upload", upload);
+    row.put("ping", ping);
+    db.insert("sqlitedb", null, row);
+    db.close();
+  }
+
+  private static String text(View row, int id) {
+    return ((TextView) row.findViewById(id)).getText().toString();
+  }
+
+  @Test
+  public void listsStoredRunsNewestFirstWithTheirDates() {
+    store("01-Mar", "09:15:00", "12.5", "3.1", "20");
+    store("02-Mar", "18:40:10", "48.0", "9.9", "7");
+    ResultActivity activity = Robolectric.buildActivity(ResultActivity.class).setup().get();
+    ShadowLooper.idleMainLooper();
+
+    ListView list = activity.findViewById(R.id.list_speedresults);
+    assertEquals(2, list.getChildCount());
+    View newest = list.getChildAt(0);
+    assertEquals("02-Mar", text(newest, R.id.txt_date));
+    assertEquals("18:40:10", text(newest, R.id.txt_time));
+    assertEquals("48.0", text(newest, R.id.txt_download));
+    assertEquals("9.9", text(newest, R.id.txt_upload));
+    assertEquals("7", text(newest, R.id.txt_ping));
+    assertEquals("01-Mar", text(list.getChildAt(1), R.id.txt_date));
+    assertEquals(View.INVISIBLE, activity.findViewById(R.id.txtnodatafound).getVisibility());
+  }
+
+  @Test
+  public void emptyHistoryShowsTheNoDataLabel() {
+    ResultActivity activity = Robolectric.buildActivity(ResultActivity.class).setup().get();
+
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.txtnodatafound).getVisibility());
+    assertEquals(0, ((ListView) activity.findViewById(R.id.list_speedresults)).getCount());
+  }
+}

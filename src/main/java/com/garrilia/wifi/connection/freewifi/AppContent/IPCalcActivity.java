@@ -29,15 +29,15 @@ import com.garrilia.wifi.connection.freewifi.R;
 import java.util.ArrayList;
 import java.util.Vector;
 
-import k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import ui.HeaderAnimator;
+import anim.HeaderAnimator;
 
 /**
  * Subnet calculator screen. The three spinners always share one position, and position p stands
  * for prefix length 30 - p.
  */
-public class IPCalcActivity extends m_2 {
+public class IPCalcActivity extends AppCompatActivity {
     public static final int masks[] = {0x00000000, 0x80000000, 0xC0000000, 0xE0000000,
             0xF0000000, 0xF8000000, 0xFC000000, 0xFE000000, 0xFF000000,
             0xFF800000, 0xFFC00000, 0xFFE00000, 0xFFF00000, 0xFFF80000,
@@ -301,10 +301,10 @@ public class IPCalcActivity extends m_2 {
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         // Native ad
         AdConfig.getInstance(this)
-                .showNative((ViewGroup) findViewById(R.id.native_container), "E3DFDF", "1", AdConfig.nativeIds[1],
+                .showNativeAd((ViewGroup) findViewById(R.id.native_container), "E3DFDF", "1", AdConfig.nativeIds[1],
                         "");
         RelativeLayout l = findViewById(R.id.rl_anim_header);
-        HeaderAnimator.attach(this, l, 4);
+        HeaderAnimator.animate(this, l, 4);
 
         ipEdit = findViewById(R.id.editIP);
         layoutDecHex = findViewById(R.id.layoutDecHex);
@@ -382,7 +382,7 @@ public class IPCalcActivity extends m_2 {
     @Override
     public void onBackPressed() {
         // The activity finishes only when the exit dialog's dismiss callback runs.
-        AdHelper.getInstance(this).showExit(R.mipmap.ic_launcher, this, new DismissCallback() {
+        AdHelper.getInstance(this).showInterstitial(R.mipmap.ic_launcher, this, new DismissCallback() {
             @Override
             public void onDismiss() {
                 finish();

@@ -10,6 +10,9 @@ import app.wifi.util.AdConfig;
 import app.wifi.util.AdHelper;
 
 import com.garrilia.wifi.connection.freewifi.AppContent.Activities.AppSettingActivity;
+import com.garrilia.wifi.connection.freewifi.AppContent.Activities.IpCalculator;
+import com.garrilia.wifi.connection.freewifi.AppContent.Activities.LanScanner;
+import com.garrilia.wifi.connection.freewifi.AppContent.Activities.TraceRoute;
 import com.garrilia.wifi.connection.freewifi.R;
 
 /**
@@ -23,6 +26,10 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         open(R.id.btn_app_setting, new Intent(this, AppSettingActivity.class));
+        open(R.id.btn_lan_scanner, new Intent(this, LanScanner.class));
+        open(R.id.btn_trace_route, new Intent(this, TraceRoute.class));
+        open(R.id.btn_ip_calc, new Intent(this, IPCalcActivity.class));
+        open(R.id.btn_ip_calculator, new Intent(this, IpCalculator.class));
     }
 
     public void open(int buttonId, Intent intent) {

@@ -30,13 +30,13 @@ import com.garrilia.wifi.connection.freewifi.R;
 import ipcalc.ConstantUris;
 import ipcalc.IpBinaryFormatter;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * IP subnet calculator activity
  *
  */
-public class IpCalculator extends BaseActivity {
+public class IpCalculator extends AppCompatActivity {
 
     /**
      * The column order is fixed: onActivityResult reads ip from index 1 and bits from index 2 by
@@ -166,7 +166,7 @@ public class IpCalculator extends BaseActivity {
     }
 
     /**
-     * Returns false when the text is null, when the field is not empty, or when no prefix is
+     * Returns false when the text is null, when it is no dotted address, or when no prefix is
      * selected. Otherwise it returns true, and also after an exception, so the click handler shows
      * no error text then. With showResult false only ip and bits are updated; onStop uses this
      * before saving.
@@ -186,25 +186,15 @@ public class IpCalculator extends BaseActivity {
                 return false;
             }
             String charSequence = editable.toString();
-            // a typed address is only checked part by part; results are shown for an empty field only
-            if (!charSequence.equals("")) {
-                try {
-                    String[] strings = charSequence.split("\\.", 4);
-                    int length = strings.length;
-                    for (String str2 : strings) {
-                        length = str2.length();
-                        try {
-                            Integer.parseInt(str2);
-                        } catch (NumberFormatException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+            // the typed address must be four dotted numbers from 0 to 255
+            String[] strings = charSequence.split("\\.", -1);
+            int address = 0;
+            for (String str2 : strings) {
+                if (strings.length != 4 || !str2.matches("\\d{1,3}") || Integer.parseInt(str2) > 255) {
+                    clearResults();
+                    return false;
                 }
-
-                clearResults();
-                return false;
+                address = (address << 8) | Integer.parseInt(str2);
             }
 
             String selectedBits = (String) spinner.getSelectedItem();
@@ -219,7 +209,7 @@ public class IpCalculator extends BaseActivity {
             // of 0 would compute 1 << 32 as 1.
             int hostMask = (1 << (32 - parseInt)) - 1;
             int netMask = ~hostMask;
-            int network = netMask & 0;
+            int network = netMask & address;
             String formatIpAddress = formatIpAddress(network);
             String formatIpAddress2 = formatIpAddress(network | hostMask);
             // Usable hosts leave out the network and broadcast addresses: /24 gives 255 - 1 = 254,
@@ -227,7 +217,7 @@ public class IpCalculator extends BaseActivity {
             int hostCount = hostMask > 0 ? hostMask - 1 : 0;
             // The wildcard is the host mask in dotted form: /24 gives 0.0.0.255.
             String formatIpAddress4 = formatIpAddress(hostMask);
-            String networkBinary = IpBinaryFormatter.toBinaryString(0);
+            String networkBinary = IpBinaryFormatter.toBinaryString(address);
             String netMaskBinary = IpBinaryFormatter.toBinaryString(netMask);
             this.ip = charSequence;
             this.bits = parseInt;

@@ -32,7 +32,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import anim.HeaderAnimator;
 
@@ -40,7 +40,7 @@ import anim.HeaderAnimator;
  * Lists devices found on the local network. Scan callbacks are posted to the main thread before
  * they touch views.
  */
-public class LanScanner extends m_2 implements ScanCallback {
+public class LanScanner extends AppCompatActivity implements ScanCallback {
 
     public HostScanner scanner;
     public RecyclerView hostList;
@@ -66,9 +66,9 @@ public class LanScanner extends m_2 implements ScanCallback {
 
         ViewGroup nativeContainer = findViewById(R.id.native_container);
         // Ad setup runs before the try below, so a failure there is not caught.
-        AdConfig.getInstance(this).showNativeAd(nativeContainer, "E3DFDF", "1", AdConfig.nativeAdIds[1],"");
+        AdConfig.getInstance(this).showNativeAd(nativeContainer, "E3DFDF", "1", AdConfig.nativeIds[1],"");
 
-        HeaderAnimator.start(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        HeaderAnimator.animate(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
 
         // A failure here leaves later fields null. Callbacks that use handler or adapter would
         // then throw.
@@ -139,14 +139,14 @@ public class LanScanner extends m_2 implements ScanCallback {
     @Override
     public void onBackPressed() {
         // The activity finishes only when the ad's dismiss callback runs.
-        AdHelper.getInstance(this).showAd(R.mipmap.ic_launcher, LanScanner.this,
+        AdHelper.getInstance(this).showInterstitial(R.mipmap.ic_launcher, LanScanner.this,
                 new DismissCallback() {
                     @Override
                     public void onDismiss() {
                         LanScanner.this.finish();
                     }
                 },
-                "", AdConfig.backPressAdId);
+                "", AdConfig.backAdId);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class LanScanner extends m_2 implements ScanCallback {
     public void onResume() {
         super.onResume();
         // An ad is requested on every resume, not just the first.
-        AdHelper.getInstance(LanScanner.this).loadAd(LanScanner.this, AdConfig.adUnitIds[2],"");
+        AdHelper.getInstance(LanScanner.this).loadInterstitial(LanScanner.this, AdConfig.interstitialIds[2],"");
     }
 
     @Override

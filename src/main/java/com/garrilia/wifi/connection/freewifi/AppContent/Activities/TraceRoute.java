@@ -34,7 +34,7 @@ import trace.TraceTask;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import anim.HeaderAnimator;
 
@@ -42,7 +42,7 @@ import anim.HeaderAnimator;
  * Screen that traces the route to a host the user enters and lists each hop. Hosts entered before
  * are offered as suggestions in the input field.
  */
-public class TraceRoute extends m_2 implements View.OnClickListener{
+public class TraceRoute extends AppCompatActivity implements View.OnClickListener{
 
 
     public AutoCompleteTextView hostInput;
@@ -66,7 +66,7 @@ public class TraceRoute extends m_2 implements View.OnClickListener{
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.traceroute_activity);
-        AdConfig.getInstance(TraceRoute.this).showNativeAd((ViewGroup) findViewById(R.id.native_container), "E3DFDF", "1", AdConfig.nativeUnits[1], "");HeaderAnimator.animate(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        AdConfig.getInstance(TraceRoute.this).showNativeAd((ViewGroup) findViewById(R.id.native_container), "E3DFDF", "1", AdConfig.nativeIds[1], "");HeaderAnimator.animate(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
 
         context = TraceRoute.this;
         progressBar = findViewById(R.id.progressbar);
@@ -267,7 +267,7 @@ public class TraceRoute extends m_2 implements View.OnClickListener{
             public void onDismiss() {
                 finish();
             }
-        }, "", AdConfig.exitAd);
+        }, "", AdConfig.exitAdId);
     }
     @Override
     public void onPointerCaptureChanged(boolean hasCapture) {
@@ -278,7 +278,7 @@ public class TraceRoute extends m_2 implements View.OnClickListener{
     public void onResume() {
         super.onResume();
         // Ads are loaded again on every resume, ahead of the interstitial shown on back.
-        AdConfig.getInstance(TraceRoute.this).preloadAd(this, AdConfig.adUnits[1], "");
-        AdHelper.getInstance(this).loadInterstitial(TraceRoute.this, AdConfig.adUnits[2], "");
+        AdConfig.getInstance(TraceRoute.this).loadInterstitial(this, AdConfig.interstitialIds[1], "");
+        AdHelper.getInstance(this).loadInterstitial(TraceRoute.this, AdConfig.interstitialIds[2], "");
     }
 }

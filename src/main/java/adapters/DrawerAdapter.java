@@ -34,7 +34,7 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.ViewHolder
         NavigationItem item = items.get(position);
         holder.textView.setText(item.text);
         holder.textView.setCompoundDrawablesWithIntrinsicBounds(item.drawableRes, 0, 0, 0);
-        holder.itemView.setBackgroundResource(position == selectedPosition ? R.color.speed_row_selected : 0);
+        holder.itemView.setSelected(position == selectedPosition);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
  * does. Hops are added to the screen's list as they come in.
  */
 public class TraceTask {
-    private static final Pattern FROM = Pattern.compile("^(?:\\d+ bytes from|From) ([0-9a-fA-F.:]+)");
+    private static final Pattern FROM = Pattern.compile("^(?:\\d+ bytes from|From) ([0-9a-fA-F.:]*[0-9a-fA-F])");
     private static final Pattern TIME = Pattern.compile("time=([0-9.]+) ms");
 
     public final TraceRoute activity;

@@ -10,6 +10,7 @@ import app.wifi.util.AdConfig;
 import app.wifi.util.AdHelper;
 
 import com.garrilia.wifi.connection.freewifi.AppContent.Activities.AppSettingActivity;
+import com.garrilia.wifi.connection.freewifi.AppContent.Activities.DnsLookup;
 import com.garrilia.wifi.connection.freewifi.AppContent.Activities.IpCalculator;
 import com.garrilia.wifi.connection.freewifi.AppContent.Activities.LanScanner;
 import com.garrilia.wifi.connection.freewifi.AppContent.Activities.TraceRoute;
@@ -30,6 +31,7 @@ public class MainActivity extends AppCompatActivity {
         open(R.id.btn_trace_route, new Intent(this, TraceRoute.class));
         open(R.id.btn_ip_calc, new Intent(this, IPCalcActivity.class));
         open(R.id.btn_ip_calculator, new Intent(this, IpCalculator.class));
+        open(R.id.btn_dns_lookup, new Intent(this, DnsLookup.class));
     }
 
     public void open(int buttonId, Intent intent) {

@@ -31,7 +31,6 @@ import app.wifi.util.DismissCallback;
 import app.wifi.util.WifiUtils;
 
 import com.garrilia.wifi.connection.freewifi.R;
-import com.garrilia.wifi.connection.freewifi.AppContent.Utility.ConnectivityReceiver;
 
 import resolver.LookupResult;
 import resolver.Resolver;
@@ -60,7 +59,7 @@ import records.TxtRecord;
 import java.util.ArrayList;
 import java.util.Set;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import text.StringJoiner;
 
@@ -68,7 +67,7 @@ import anim.HeaderAnimator;
 
 import message.ResponseMessage.LookupStatus;
 
-public class DnsLookup extends BaseActivity implements AdapterView.OnItemSelectedListener {
+public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
 
     public AutoCompleteTextView hostInput;
     public TextView resultView;
@@ -99,7 +98,7 @@ public class DnsLookup extends BaseActivity implements AdapterView.OnItemSelecte
         super.onResume();
         // Runs on every return to the activity, so a new load request goes out each time, using
         // the third entry of adUnitIds.
-        AdHelper.getInstance(this).loadAd(this, AdConfig.adUnitIds[2], "");
+        AdHelper.getInstance(this).loadInterstitial(this, AdConfig.interstitialIds[2], "");
     }
 
 
@@ -1163,7 +1162,7 @@ public class DnsLookup extends BaseActivity implements AdapterView.OnItemSelecte
     public void onBackPressed() {
         // super.onBackPressed is not called. The activity closes only through finish in onDismiss,
         // so closing depends on the ad helper invoking that callback.
-        AdHelper.getInstance(this).showExitAd(R.mipmap.ic_launcher, this, new DismissCallback() {
+        AdHelper.getInstance(this).showInterstitial(R.mipmap.ic_launcher, this, new DismissCallback() {
             @Override
             public void onDismiss() {
                 finish();
@@ -1181,8 +1180,8 @@ public class DnsLookup extends BaseActivity implements AdapterView.OnItemSelecte
 
         // Needs setContentView first, because native_container and rl_anim_header are looked up in
         // the inflated layout.
-        AdConfig.getInstance(this).showNativeAd(findViewById(R.id.native_container), "E3DFDF", "1", AdConfig.nativeAdUnitIds[1], "");
-        HeaderAnimator.start(this, findViewById(R.id.rl_anim_header), 4);
+        AdConfig.getInstance(this).showNativeAd(findViewById(R.id.native_container), "E3DFDF", "1", AdConfig.nativeIds[1], "");
+        HeaderAnimator.animate(this, findViewById(R.id.rl_anim_header), 4);
 
 
         try {
@@ -1238,7 +1237,7 @@ public class DnsLookup extends BaseActivity implements AdapterView.OnItemSelecte
 
                     // The connectivity check comes first, so an offline tap neither saves history
                     // nor starts a lookup. The user sees only the toast.
-                    boolean isConnected = ConnectivityReceiver.isConnected(DnsLookup.this);
+                    boolean isConnected = WifiUtils.isNetworkConnected(DnsLookup.this);
                     if (isConnected) {
 
                         ((InputMethodManager) context.

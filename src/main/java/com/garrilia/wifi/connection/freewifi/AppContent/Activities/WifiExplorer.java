@@ -38,7 +38,7 @@ import app.wifi.util.DismissCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import anim.HeaderAnimator;
 
@@ -46,7 +46,7 @@ import anim.HeaderAnimator;
  * Lists nearby Wi-Fi networks from a system scan. Results arrive through ScanResultReceiver, not
  * from startWifiScan itself.
  */
-public class WifiExplorer extends m_2 {
+public class WifiExplorer extends AppCompatActivity {
 
     public Context context;
     public ProgressBar progressBar;
@@ -91,7 +91,7 @@ public class WifiExplorer extends m_2 {
             public void onDismiss() {
                 finish();
             }
-        }, "", AdConfig.exitAd);
+        }, "", AdConfig.exitAdId);
     }
 
     @SuppressLint("WrongConstant")
@@ -104,7 +104,7 @@ public class WifiExplorer extends m_2 {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
             setContentView(R.layout.wifiexplorer_activity);
-            AdConfig.getInstance(WifiExplorer.this).showNativeAd((ViewGroup) findViewById(R.id.native_container), "E3DFDF", "1", AdConfig.nativeUnits[1], "");
+            AdConfig.getInstance(WifiExplorer.this).showNativeAd((ViewGroup) findViewById(R.id.native_container), "E3DFDF", "1", AdConfig.nativeIds[1], "");
             HeaderAnimator.animate(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
 
             context = WifiExplorer.this;
@@ -281,7 +281,7 @@ public class WifiExplorer extends m_2 {
     @Override
     public void onResume() {
         super.onResume();
-        AdHelper.getInstance(this).loadInterstitial(WifiExplorer.this, AdConfig.adUnits[2], "");
+        AdHelper.getInstance(this).loadInterstitial(WifiExplorer.this, AdConfig.interstitialIds[2], "");
     }
     @Override
     public void onDestroy() {

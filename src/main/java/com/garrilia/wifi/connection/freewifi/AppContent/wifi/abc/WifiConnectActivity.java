@@ -34,7 +34,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.wifi.util.AdHelper;
-import util.AdManager;
+import app.wifi.util.AdConfig;
 import app.wifi.util.DismissCallback;
 
 import com.garrilia.wifi.connection.freewifi.R;
@@ -42,7 +42,7 @@ import com.garrilia.wifi.connection.freewifi.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import wifi.ui.ConnectBackClickListener;
 import wifi.ui.SearchTextWatcher;
@@ -52,7 +52,7 @@ import wifi.ui.WifiToggleListener;
 
 import anim.HeaderAnimator;
 
-public class WifiConnectActivity extends BaseActivity implements
+public class WifiConnectActivity extends AppCompatActivity implements
 		AdapterView.OnItemClickListener {
 	// Variable Declaration
 	public WifiManager wifiManager;
@@ -92,7 +92,7 @@ public class WifiConnectActivity extends BaseActivity implements
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_wifi_connectivity);
 
-		AdManager.getInstance(WifiConnectActivity.this).showNativeAd((ViewGroup) findViewById(R.id.native_container), "E3DFDF", "2", AdManager.nativeAdIds[2], "");
+		AdConfig.getInstance(WifiConnectActivity.this).showNativeAd((ViewGroup) findViewById(R.id.native_container), "E3DFDF", "2", AdConfig.nativeIds[2], "");
 
 		HeaderAnimator.animate(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
 
@@ -177,12 +177,12 @@ public class WifiConnectActivity extends BaseActivity implements
 	}
 
 	/**
-	 * position is used directly as an index into scanResults. If no app handles the action,
+	 * position indexes the rows as shown, a search's narrowed list too. If no app handles the action,
 	 * startActivity throws and a toast is shown instead.
 	 */
 	public void onItemClick(AdapterView<?> a, View v, int position, long id) {
 
-		ScanResult result = scanResults.get(position);
+		ScanResult result = adapter.scanResults.get(position);
 		Intent intent = new Intent("android.settings.WIFI_ADD_NETWORKS");
 		intent.putExtra("com.garrilia.wifi.connection.freewifi.extra.HOTSPOT", result);
 		try{
@@ -208,7 +208,7 @@ public class WifiConnectActivity extends BaseActivity implements
 		registerReceiver(eventReceiver, new IntentFilter(
 				WifiManager.WIFI_STATE_CHANGED_ACTION));
 
-		AdHelper.getInstance(this).loadInterstitial(this, AdManager.interstitialAdIds[2], "");
+		AdHelper.getInstance(this).loadInterstitial(this, AdConfig.interstitialIds[2], "");
 	}
 
 	/**
@@ -385,11 +385,11 @@ public class WifiConnectActivity extends BaseActivity implements
 	@Override
 	public void onBackPressed() {
 		// The screen finishes only when the ad's dismiss callback fires.
-		AdHelper.getInstance(this).showBackAd(R.mipmap.ic_launcher, this, new DismissCallback() {
+		AdHelper.getInstance(this).showInterstitial(R.mipmap.ic_launcher, this, new DismissCallback() {
 			@Override
 			public void onDismiss() {
 				finish();
 			}
-		}, "", AdManager.backAdId);
+		}, "", AdConfig.backAdId);
 	}
 }

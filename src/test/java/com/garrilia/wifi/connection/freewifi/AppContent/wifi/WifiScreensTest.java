@@ -1,0 +1,216 @@
+package com.garrilia.wifi.connection.freewifi.AppContent.wifi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.garrilia.wifi.connection.freewifi.AppContent.Activities.WifiExplorer;
+import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.WifiConnectActivity;
+import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.WifiSecurityActivity;
+import com.garrilia.wifi.connection.freewifi.R;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // SW_MyApplication compiles only once the app start is in
+public class WifiScreensTest {
+
+  private Application app;
+  private WifiManager wifi;
+
+  @Before
+  public void givesTheWifiData() {
+    app = RuntimeEnvironment.getApplication();
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+    wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+    ScanResult office = ShadowScanResult.newInstance("Office", "aa:aa:aa:aa:aa:02", "[WPA2-PSK-CCMP][ESS]", -70, 5180);
+    office.centerFreq0 = 5190;
+    shadowOf(wifi).setScanResults(new ArrayList<>(Arrays.asList(
+        ShadowScanResult.newInstance("Cafe", "aa:aa:aa:aa:aa:03", "[ESS]", -85, 2437), office,
+        ShadowScanResult.newInstance("Home", "aa:aa:aa:aa:aa:01", "[WPA-PSK-TKIP][WPA2-PSK-CCMP][ESS]", -45, 2412))));
+    WifiInfo info = ShadowWifiInfo.newInstance();
+    shadowOf(info).setBSSID("aa:aa:aa:aa:aa:02");
+    shadowOf(info).setSSID("Office");
+    shadowOf(info).setRssi(-70);
+    shadowOf(wifi).setConnectionInfo(info);
+  }
+
+  private <T extends Activity> T open(Class<T> screen) {
+    T activity = Robolectric.buildActivity(screen).setup().get();
+    ShadowLooper.idleMainLooper();
+    return activity;
+  }
+
+
+  @Test
+  public void explorerListsTheScannedNetworks() {
+    WifiExplorer explorer = open(WifiExplorer.class);
+    RecyclerView list = explorer.findViewById(R.id.listView);
+    list.measure(0, 0);
+    list.layout(0, 0, 480, 4000);
+    assertEquals(3, list.getAdapter().getItemCount());
+    String office = ((TextView) list.getChildAt(1).findViewById(R.id.tv)).getText().toString();
+    assertTrue(office, office.contains("SSID: Office") && office.contains("BSSID: aa:aa:aa:aa:aa:02")
+        && office.contains("Signal: -70dBm") && office.contains("Frequency: 5180")
+        && office.contains("CenterFreq #0: 5190") && office.contains("Capabilities: [WPA2-PSK-CCMP][ESS]"));
+    assertEquals(View.INVISIBLE, explorer.findViewById(R.id.txtnodatafound).getVisibility());
+  }
+
+  @Test
+  public void explorerShowsNoDataForAnEmptyScanAndAsksForLocation() {
+    shadowOf(wifi).setScanResults(new ArrayList<>());
+    LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+    shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+    shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+    WifiExplorer explorer = open(WifiExplorer.class);
+    app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)); // the shadow sends none for an empty scan
+    ShadowLooper.idleMainLooper();
+    assertEquals(View.VISIBLE, explorer.findViewById(R.id.txtnodatafound).getVisibility());
+    assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+  }
+
+  private ListView openConnectScreen() {
+    // what the system's sticky broadcasts tell a new receiver: Wi-Fi on, connected
+    app.sendStickyBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
+        .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED));
+    app.sendStickyBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO,
+        ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, 1, 0, true, NetworkInfo.State.CONNECTED)));
+    WifiConnectActivity screen = open(WifiConnectActivity.class);
+    ListView list = screen.findViewById(R.id.list_wifi);
+    list.measure(0, 0);
+    list.layout(0, 0, 480, 4000);
+    return list;
+  }
+
+  private static String rowText(ListView list, int row, int id) {
+    return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+  }
+
+  private static int rowImage(ListView list, int row, int id) {
+    return shadowOf(((android.widget.ImageView) list.getChildAt(row).findViewById(id)).getDrawable()).getCreatedFromResId();
+  }
+
+  @Test
+  public void connectScreenListsTheConnectedNetworkFirst() {
+    ListView list = openConnectScreen();
+    assertEquals(3, list.getChildCount());
+    assertEquals("Office", rowText(list, 0, R.id.text_name));
+    assertEquals("Connected", rowText(list, 0, R.id.text_connect));
+    assertEquals("30 %", rowText(list, 0, R.id.text_secure));
+    assertEquals(R.drawable.w_ic_wificonnect_lock, rowImage(list, 0, R.id.image_lock));
+    assertEquals("Cafe", rowText(list, 1, R.id.text_name));
+    assertEquals(R.drawable.w_ic_wificonnect, rowImage(list, 1, R.id.image_lock));
+  }
+
+  private static void search(ListView list, String query) {
+    WifiConnectActivity screen = (WifiConnectActivity) list.getContext();
+    screen.searchBox.setText(query);
+    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+    list.layout(0, 0, 480, 4000);
+  }
+
+  @Test
+  public void searchNarrowsTheListAndAnEmptyQueryRestoresIt() {
+    ListView list = openConnectScreen();
+    search(list, "o");
+    assertEquals(2, list.getChildCount());
+    assertEquals("Home", rowText(list, 1, R.id.text_name));
+    search(list, "");
+    assertEquals(3, list.getChildCount());
+  }
+
+  @Test
+  public void clickOnANetworkAsksToAddIt() {
+    ListView list = openConnectScreen();
+    list.performItemClick(list.getChildAt(1), 1, 0);
+    Intent add = shadowOf(app).getNextStartedActivity();
+    assertEquals("android.settings.WIFI_ADD_NETWORKS", add.getAction());
+    ScanResult sent = add.getParcelableExtra("com.garrilia.wifi.connection.freewifi.extra.HOTSPOT");
+    assertEquals("Cafe", sent.SSID);
+
+    shadowOf(app).checkActivities(true); // nothing on the device handles the action
+    list.performItemClick(list.getChildAt(1), 1, 0);
+    assertEquals("Wifi Connecter is not installed.", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void toggleSwitchesWifiOff() {
+    ListView list = openConnectScreen();
+    WifiConnectActivity screen = (WifiConnectActivity) list.getContext();
+    screen.selectedCheckBox.performClick();
+    assertTrue(!wifi.isWifiEnabled());
+    assertEquals(View.GONE, screen.loadingProgress.getVisibility());
+  }
+
+  @Test
+  public void clickInANarrowedListAddsTheNetworkOfThatRow() {
+    ListView list = openConnectScreen();
+    search(list, "ho");
+    list.performItemClick(list.getChildAt(0), 0, 0);
+    ScanResult sent = shadowOf(app).getNextStartedActivity()
+        .getParcelableExtra("com.garrilia.wifi.connection.freewifi.extra.HOTSPOT");
+    assertEquals("Home", sent.SSID);
+  }
+
+  @Test
+  public void securityCheckCompletesItsRowsAndOpensTheConnectScreen() throws InterruptedException {
+    WifiSecurityActivity check = open(WifiSecurityActivity.class);
+    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(4600)); // three rudder turns
+    assertEquals(View.GONE, check.rudderImage.getVisibility());
+    assertEquals(View.VISIBLE, check.progressBar.getVisibility());
+    Intent next = null;
+    for (int i = 0; i < 300 && next == null; i++) { // the check's timer ticks every 100 ms in real time
+      Thread.sleep(50);
+      shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+      next = shadowOf(app).getNextStartedActivity();
+    }
+    assertNotNull(next);
+    assertEquals(WifiConnectActivity.class.getName(), next.getComponent().getClassName());
+    assertEquals(100, check.progressBar.getProgress());
+    assertEquals(View.VISIBLE, check.okImage2.getVisibility());
+    assertEquals(View.VISIBLE, check.scanBar2.getVisibility());
+    assertTrue(check.isFinishing());
+    check.timer.cancel();
+  }
+
+  @Test
+  public void backOnTheSecurityCheckStopsItAndOpensTheConnectScreen() throws InterruptedException {
+    WifiSecurityActivity check = open(WifiSecurityActivity.class);
+    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(4600));
+    check.backButton.performClick();
+    assertEquals(WifiConnectActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    assertTrue(check.isFinishing());
+    Thread.sleep(1200); // past the timer's first tick
+    ShadowLooper.idleMainLooper();
+    assertEquals(0, check.scanCount);
+  }
+}

@@ -10,6 +10,9 @@ import app.wifi.util.AdConfig;
 import app.wifi.util.AdHelper;
 
 import com.garrilia.wifi.connection.freewifi.AppContent.Activities.AppSettingActivity;
+import com.garrilia.wifi.connection.freewifi.AppContent.Activities.WifiExplorer;
+import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.WifiConnectActivity;
+import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.WifiSecurityActivity;
 import com.garrilia.wifi.connection.freewifi.R;
 
 /**
@@ -23,6 +26,9 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         open(R.id.btn_app_setting, new Intent(this, AppSettingActivity.class));
+        open(R.id.btn_wifi_explorer, new Intent(this, WifiExplorer.class));
+        open(R.id.btn_wifi_connect, new Intent(this, WifiConnectActivity.class));
+        open(R.id.btn_wifi_security, new Intent(this, WifiSecurityActivity.class));
     }
 
     public void open(int buttonId, Intent intent) {

@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.garrilia.wifi.connection.freewifi.AppContent.Activities.WifiExplorer;
+import com.garrilia.wifi.connection.freewifi.AppContent.MainActivity;
 import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.WifiConnectActivity;
 import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.WifiSecurityActivity;
 import com.garrilia.wifi.connection.freewifi.R;
@@ -64,8 +65,13 @@ public class WifiScreensTest {
     shadowOf(wifi).setConnectionInfo(info);
   }
 
-  private <T extends Activity> T open(Class<T> screen) {
-    T activity = Robolectric.buildActivity(screen).setup().get();
+  /** Opens a screen as the user does: the hub's button for it. */
+  private <T extends Activity> T open(Class<T> screen, int button) {
+    MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
+    hub.findViewById(button).performClick();
+    Intent intent = shadowOf(hub).getNextStartedActivity();
+    assertEquals(screen.getName(), intent.getComponent().getClassName());
+    T activity = Robolectric.buildActivity(screen, intent).setup().get();
     ShadowLooper.idleMainLooper();
     return activity;
   }
@@ -73,7 +79,7 @@ public class WifiScreensTest {
 
   @Test
   public void explorerListsTheScannedNetworks() {
-    WifiExplorer explorer = open(WifiExplorer.class);
+    WifiExplorer explorer = open(WifiExplorer.class, R.id.btn_wifi_explorer);
     RecyclerView list = explorer.findViewById(R.id.listView);
     list.measure(0, 0);
     list.layout(0, 0, 480, 4000);
@@ -91,7 +97,7 @@ public class WifiScreensTest {
     LocationManager location = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
     shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
     shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-    WifiExplorer explorer = open(WifiExplorer.class);
+    WifiExplorer explorer = open(WifiExplorer.class, R.id.btn_wifi_explorer);
     app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION)); // the shadow sends none for an empty scan
     ShadowLooper.idleMainLooper();
     assertEquals(View.VISIBLE, explorer.findViewById(R.id.txtnodatafound).getVisibility());
@@ -104,7 +110,7 @@ public class WifiScreensTest {
         .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED));
     app.sendStickyBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO,
         ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, 1, 0, true, NetworkInfo.State.CONNECTED)));
-    WifiConnectActivity screen = open(WifiConnectActivity.class);
+    WifiConnectActivity screen = open(WifiConnectActivity.class, R.id.btn_wifi_connect);
     ListView list = screen.findViewById(R.id.list_wifi);
     list.measure(0, 0);
     list.layout(0, 0, 480, 4000);
@@ -183,7 +189,7 @@ public class WifiScreensTest {
 
   @Test
   public void securityCheckCompletesItsRowsAndOpensTheConnectScreen() throws InterruptedException {
-    WifiSecurityActivity check = open(WifiSecurityActivity.class);
+    WifiSecurityActivity check = open(WifiSecurityActivity.class, R.id.btn_wifi_security);
     shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(4600)); // three rudder turns
     assertEquals(View.GONE, check.rudderImage.getVisibility());
     assertEquals(View.VISIBLE, check.progressBar.getVisibility());
@@ -204,7 +210,7 @@ public class WifiScreensTest {
 
   @Test
   public void backOnTheSecurityCheckStopsItAndOpensTheConnectScreen() throws InterruptedException {
-    WifiSecurityActivity check = open(WifiSecurityActivity.class);
+    WifiSecurityActivity check = open(WifiSecurityActivity.class, R.id.btn_wifi_security);
     shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(4600));
     check.backButton.performClick();
     assertEquals(WifiConnectActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

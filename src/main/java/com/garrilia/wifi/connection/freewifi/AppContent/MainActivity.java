@@ -11,6 +11,8 @@ import app.wifi.util.AdHelper;
 
 import com.garrilia.wifi.connection.freewifi.AppContent.Activities.AppSettingActivity;
 import com.garrilia.wifi.connection.freewifi.AppContent.Activities.WifiExplorer;
+import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.MainActivitySpeedTest;
+import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.ResultActivity;
 import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.WifiConnectActivity;
 import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.WifiSecurityActivity;
 import com.garrilia.wifi.connection.freewifi.AppContent.Activities.IpCalculator;
@@ -36,6 +38,8 @@ public class MainActivity extends AppCompatActivity {
         open(R.id.btn_trace_route, new Intent(this, TraceRoute.class));
         open(R.id.btn_ip_calc, new Intent(this, IPCalcActivity.class));
         open(R.id.btn_ip_calculator, new Intent(this, IpCalculator.class));
+        open(R.id.btn_speed_test, new Intent(this, MainActivitySpeedTest.class).putExtra("Sout", 0.0).putExtra("Suffix", "Mbps"));
+        open(R.id.btn_speed_results, new Intent(this, ResultActivity.class));
     }
 
     public void open(int buttonId, Intent intent) {

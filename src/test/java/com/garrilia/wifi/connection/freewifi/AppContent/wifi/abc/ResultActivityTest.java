@@ -1,14 +1,17 @@
 package com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.garrilia.wifi.connection.freewifi.AppContent.MainActivity;
 import com.garrilia.wifi.connection.freewifi.R;
 
 import org.junit.Test;
@@ -41,12 +44,21 @@ public class ResultActivityTest {
     return ((TextView) row.findViewById(id)).getText().toString();
   }
 
+  /** Opens the history as the user does: the hub's "Speed Results" button. */
+  private static ResultActivity openFromHub() {
+    MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
+    hub.findViewById(R.id.btn_speed_results).performClick();
+    Intent intent = shadowOf(hub).getNextStartedActivity();
+    ResultActivity activity = Robolectric.buildActivity(ResultActivity.class, intent).setup().get();
+    ShadowLooper.idleMainLooper();
+    return activity;
+  }
+
   @Test
   public void listsStoredRunsNewestFirstWithTheirDates() {
     store("01-Mar", "09:15:00", "12.5", "3.1", "20");
     store("02-Mar", "18:40:10", "48.0", "9.9", "7");
-    ResultActivity activity = Robolectric.buildActivity(ResultActivity.class).setup().get();
-    ShadowLooper.idleMainLooper();
+    ResultActivity activity = openFromHub();
 
     ListView list = activity.findViewById(R.id.list_speedresults);
     assertEquals(2, list.getChildCount());
@@ -62,7 +74,7 @@ public class ResultActivityTest {
 
   @Test
   public void emptyHistoryShowsTheNoDataLabel() {
-    ResultActivity activity = Robolectric.buildActivity(ResultActivity.class).setup().get();
+    ResultActivity activity = openFromHub();
 
     assertEquals(View.VISIBLE, activity.findViewById(R.id.txtnodatafound).getVisibility());
     assertEquals(0, ((ListView) activity.findViewById(R.id.list_speedresults)).getCount());

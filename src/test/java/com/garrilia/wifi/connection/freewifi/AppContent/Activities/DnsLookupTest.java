@@ -61,6 +61,7 @@ public class DnsLookupTest {
 
     private List<String> lookUp(String type, String host) {
         activity.typeSpinner.setSelection(Arrays.asList(activity.recordTypes).indexOf(type));
+        Background.waitFor(() -> type.equals(activity.recordType));
         activity.hostInput.setText(host);
         activity.resultAdapter = null;
         activity.searchButton.performClick();

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 
+import adutil.AdData;
+
 /**
  * The remote ad configuration: ids, switches and links as the app's config request stores them,
  * and the native and interstitial ad calls of the screens.
@@ -33,6 +35,8 @@ public class AdConfig {
     public static int facebookEnabled;
     public static int idIndex;
     public static int adShowCount;
+    /** The house ad of the config, shown when the platform sequence names the house platform. */
+    public static AdData customAd;
 
     public static String url = "";
     public static String webUrl = "";

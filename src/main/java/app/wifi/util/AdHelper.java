@@ -1,9 +1,17 @@
 package app.wifi.util;
 
 import android.app.Activity;
+import android.content.Context;
+
+import com.personal.adsdk.CustomIntAds_Activity;
+
+import java.util.Arrays;
 
 /** Per-screen interstitial loading (in onResume), the ad-gated back and exit path, and banners. */
 public class AdHelper {
+
+    /** The house platform's name in the config's platform sequence. */
+    public static final String HOUSE_PLATFORM = "Custom";
 
     public static AdHelper instance;
     public String loadedAdUnitId;
@@ -21,6 +29,12 @@ public class AdHelper {
 
     /** Shows the loaded interstitial for this placement; with nothing to show the caller goes on at once. */
     public void showInterstitial(int iconRes, Activity activity, DismissCallback callback, String extra, String tag) {
+        String sequence = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE)
+                .getString("app_adPlatformSequenceInterstitial", "");
+        if (AdConfig.customAd != null && Arrays.asList(sequence.split(",")).contains(HOUSE_PLATFORM)) {
+            CustomIntAds_Activity.launch(activity, callback, AdConfig.customAd);
+            return;
+        }
         callback.onDismiss();
     }
 

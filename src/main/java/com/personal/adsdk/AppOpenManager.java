@@ -7,17 +7,17 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import app.AppContext;
+import app.wifi.util.BaseApplication;
 
 import c5.AdError;
 import c5.AdRequest;
 import c5.FullScreenContentCallback;
 import c5.LoadAdError;
 
-import e1.Lifecycle;
-import e1.LifecycleObserver;
-import e1.OnLifecycleEvent;
-import e1.ProcessLifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import e5.AppOpenAd;
 
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Shows a cached app-open ad when the app returns from the background, and reloads after each
  * dismissal. The constructor registers this instance for activity callbacks, so it needs
- * AppContext.application to be set first.
+ * BaseApplication.application to be set first.
  */
 public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     public static int pauseState;
@@ -38,7 +38,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     public long loadTimeMillis = 2;
     public boolean isShowing = false;
     public Activity currentActivity;
-    public AppContext application;
+    public BaseApplication application;
     public AppOpenAd appOpenAd = null;
     public static boolean adShowFailed = false;
     public String adUnitId;
@@ -46,9 +46,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
 
     public AppOpenManager() {
-        application = AppContext.application;
+        application = BaseApplication.application;
         application.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.R.O.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
 
@@ -72,10 +72,10 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             }
         };
         AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest request = new AdRequest(builder);
+        AdRequest request = builder.build();
         // The ad unit id is read on every load and also kept in pendingAdId.
         String id = pendingAdId = application.getSharedPreferences(application.getPackageName(), Context.MODE_PRIVATE).getString("AppOpenID2", "");
-        AppOpenAd.load(application, id, request, 1, loadCallback);
+        AppOpenAd.load(application, id, request, loadCallback);
     }
 
     public boolean isAdAvailable() {
@@ -114,7 +114,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                String error = adError.b;
+                String error = adError.getMessage();
                 isShowing = false;
                 adShowFailed = true;
                 try {

@@ -1,9 +1,9 @@
 package com.personal.adsdk;
 
-import e1.GeneratedAdapter;
-import e1.Lifecycle;
-import e1.LifecycleOwner;
-import e1.MethodCallsLogger;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Sends process-level lifecycle events to AppOpenManager; only ON_STOP is handled.
@@ -25,11 +25,7 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
         if (event == Lifecycle.Event.ON_STOP) {
             if (hasLogger) {
                 // Record the call and skip it if the logger has already seen it.
-                Integer calls = logger.a.get("onAppBackgrounded");
-                int mask = calls != null ? calls : 0;
-                boolean wasCalled = (mask & 1) != 0;
-                logger.a.put("onAppBackgrounded", mask | 1);
-                if (wasCalled) {
+                if (!logger.approveCall("onAppBackgrounded", 1)) {
                     return;
                 }
             }

@@ -23,16 +23,15 @@ import adutil.ZoomEndListener;
 
 import com.garrilia.wifi.connection.freewifi.R;
 
-import d3.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import ui.HeaderAnimator;
+import anim.HeaderAnimator;
 
-import x2.b_2;
-import x2.h_2;
+import com.bumptech.glide.Glide;
 
-public class CustomIntAds_Activity extends m_2 {
+public class CustomIntAds_Activity extends AppCompatActivity {
 
     // Selects the layout variant; advances on every show and wraps back to 0 after 2.
     public static int adStage = 0;
@@ -82,9 +81,9 @@ public class CustomIntAds_Activity extends m_2 {
                 ratingBar = findViewById(R.id.ad_stars);
                 RelativeLayout int_bg = findViewById(R.id.int_bg);
 
-                ((h_2) b_2.c(this).e(this).k(adData.iconUrl).d(k_2.a_4)).y(findViewById(R.id.native_ad_icon));
+                Glide.with(this).load(adData.iconUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) findViewById(R.id.native_ad_icon));
 
-                ((h_2) b_2.c(this).e(this).k(adData.mediaUrl).d(k_2.a_4)).y(mediaView);
+                Glide.with(this).load(adData.mediaUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(mediaView);
 
 
                 titleView.setText(adData.title);

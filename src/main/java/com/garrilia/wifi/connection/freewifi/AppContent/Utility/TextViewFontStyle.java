@@ -4,15 +4,16 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import q.z_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Text view inflated from layout XML through this two-argument constructor.
  */
-public class TextViewFontStyle extends z_2 {
+public class TextViewFontStyle extends AppCompatTextView {
 	public TextViewFontStyle(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		Typeface tf = Typeface.createFromAsset(getContext().getAssets(), "MyriadPro-Regular.otf");
+		setTypeface(tf);
 	}
 
 }

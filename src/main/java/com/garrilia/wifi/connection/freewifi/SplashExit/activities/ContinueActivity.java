@@ -18,13 +18,13 @@ import app.wifi.util.AdHelper;
 import com.garrilia.wifi.connection.freewifi.AppContent.MainActivity;
 import com.garrilia.wifi.connection.freewifi.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import callbacks.StartActivityCallback;
 
-import helper.HeaderAnimator;
+import anim.HeaderAnimator;
 
-public class ContinueActivity extends BaseActivity {
+public class ContinueActivity extends AppCompatActivity {
 
     /**
      * Handles only the continue and rate views, and any other id does nothing.
@@ -60,7 +60,7 @@ public class ContinueActivity extends BaseActivity {
             public void onDismiss() {
                 finish();
             }
-        }, "", AdConfig.backAdTag);
+        }, "", AdConfig.backAdId);
     }
 
     @Override
@@ -69,11 +69,11 @@ public class ContinueActivity extends BaseActivity {
         setContentView(R.layout.activity_continue);
 
 
-        AdConfig.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), "E3DFDF", "1", AdConfig.nativeAdUnitIds[1], "");
+        AdConfig.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), "E3DFDF", "1", AdConfig.nativeIds[1], "");
 
 
-        HeaderAnimator.animateLayouts(this,(RelativeLayout) findViewById(R.id.rl_anim1), (RelativeLayout) findViewById(R.id.rl_anim2), (RelativeLayout) findViewById(R.id.rl_anim3));
-        HeaderAnimator.animateHeader(this,(RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        HeaderAnimator.animate(this,(RelativeLayout) findViewById(R.id.rl_anim1), (RelativeLayout) findViewById(R.id.rl_anim2), (RelativeLayout) findViewById(R.id.rl_anim3));
+        HeaderAnimator.animate(this,(RelativeLayout) findViewById(R.id.rl_anim_header), 4);
 
 
 
@@ -95,7 +95,7 @@ public class ContinueActivity extends BaseActivity {
 
         // Continue shows the AdConfig interstitial and back shows the AdHelper one, so both are
         // loaded again on every resume.
-        AdConfig.getInstance(this).loadInterstitial(this, AdConfig.adUnitIds[1], "");
-        AdHelper.getInstance(this).loadInterstitial(this, AdConfig.adUnitIds[2], "");
+        AdConfig.getInstance(this).loadInterstitial(this, AdConfig.interstitialIds[1], "");
+        AdHelper.getInstance(this).loadInterstitial(this, AdConfig.interstitialIds[2], "");
     }
 }

@@ -24,7 +24,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.AppListAdapter;
+import adapters.AppListAdapter;
 
 import app.wifi.util.AppItem;
 import app.wifi.util.WifiUtils;
@@ -35,20 +35,21 @@ import com.garrilia.wifi.connection.freewifi.SplashExit.Receiver.SW_NetworkChang
 
 import java.util.ArrayList;
 
-import k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t3.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Exit screen: a three-column grid of promoted apps read from the "MORE_APP_EXIT" JSON in the
  * "ad_pref" preferences, and an exit dialog built on each tap of btn_exit. The back key does
  * nothing here, so the screen is left only through the dialog's buttons.
  */
-public class SW_ExitActivity extends m_2 implements View.OnClickListener{
+public class SW_ExitActivity extends AppCompatActivity implements View.OnClickListener{
     public LinearLayout appListView, noInternetLayout;
     public RecyclerView appRecyclerView;
     public Dialog exitDialog;
@@ -184,24 +185,24 @@ public class SW_ExitActivity extends m_2 implements View.OnClickListener{
                 } else {
                     adLayout.setVisibility(View.GONE);
                     // Promote the first app that is not installed yet
-                    if (!WifiUtils.isAppInstalled(this, exitApps.get(0).packageName)) {
+                    if (!WifiUtils.isPackageInstalled(this, exitApps.get(0).packageName)) {
                         selectedIndex = 0;
                         titleView.setText(exitApps.get(0).appName);
                         rateView.setText(exitApps.get(0).appRate);
-                        x2.b_2.c(this).e(this)
-                            .k(exitApps.get(0).appLogo)
-                            .a(f_2.s(R.mipmap.ic_launcher))
-                            .y(iconView);
+                        Glide.with(this)
+                            .load(exitApps.get(0).appLogo)
+                            .apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher))
+                            .into(iconView);
                     } else {
                         for (int i = 1; i < exitApps.size(); i++) {
-                            if (!WifiUtils.isAppInstalled(this, exitApps.get(i).packageName)) {
+                            if (!WifiUtils.isPackageInstalled(this, exitApps.get(i).packageName)) {
                                 selectedIndex = i;
                                 titleView.setText(exitApps.get(i).appName);
                                 rateView.setText(exitApps.get(i).appRate);
-                                x2.b_2.c(this).e(this)
-                                        .k(exitApps.get(i).appLogo)
-                                        .a(f_2.s(R.mipmap.ic_launcher))
-                                        .y(iconView);
+                                Glide.with(this)
+                                        .load(exitApps.get(i).appLogo)
+                                        .apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher))
+                                        .into(iconView);
                                 break;
                             }
                         }
@@ -253,7 +254,7 @@ public class SW_ExitActivity extends m_2 implements View.OnClickListener{
                                                 Uri.parse(split[1])));
                                     }else {
                                         startActivity(new Intent(Intent.ACTION_VIEW,
-                                                Uri.parse(WifiUtils.getStoreUrl(exitApps.get(selectedIndex).packageName))));
+                                                Uri.parse(WifiUtils.playStoreUrl(exitApps.get(selectedIndex).packageName))));
                                     }
                                 } catch (ActivityNotFoundException anfe) {
                                     // Reached when no activity can handle the view intent, for the
@@ -312,24 +313,24 @@ public class SW_ExitActivity extends m_2 implements View.OnClickListener{
                 } else {
                     adLayout.setVisibility(View.GONE);
                     // Promote the first app that is not installed yet
-                    if (!WifiUtils.isAppInstalled(this, exitApps.get(0).packageName)) {
+                    if (!WifiUtils.isPackageInstalled(this, exitApps.get(0).packageName)) {
                         selectedIndex = 0;
                         titleView.setText(exitApps.get(0).appName);
                         rateView.setText(exitApps.get(0).appRate);
-                        x2.b_2.c(this).e(this)
-                                .k(exitApps.get(0).appLogo)
-                                .a(f_2.s(R.mipmap.ic_launcher))
-                                .y(iconView);
+                        Glide.with(this)
+                                .load(exitApps.get(0).appLogo)
+                                .apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher))
+                                .into(iconView);
                     } else {
                         for (int i = 1; i < exitApps.size(); i++) {
-                            if (!WifiUtils.isAppInstalled(this, exitApps.get(i).packageName)) {
+                            if (!WifiUtils.isPackageInstalled(this, exitApps.get(i).packageName)) {
                                 selectedIndex = i;
                                 titleView.setText(exitApps.get(i).appName);
                                 rateView.setText(exitApps.get(i).appRate);
-                                x2.b_2.c(this).e(this)
-                                        .k(exitApps.get(i).appLogo)
-                                        .a(f_2.s(R.mipmap.ic_launcher))
-                                        .y(iconView);
+                                Glide.with(this)
+                                        .load(exitApps.get(i).appLogo)
+                                        .apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher))
+                                        .into(iconView);
                                 break;
                             }
                         }
@@ -369,7 +370,7 @@ public class SW_ExitActivity extends m_2 implements View.OnClickListener{
                                                 Uri.parse(split[1])));
                                     }else {
                                         startActivity(new Intent(Intent.ACTION_VIEW,
-                                                Uri.parse(WifiUtils.getStoreUrl(exitApps.get(selectedIndex).packageName))));
+                                                Uri.parse(WifiUtils.playStoreUrl(exitApps.get(selectedIndex).packageName))));
                                     }
                                 } catch (ActivityNotFoundException anfe) {
                                     Toast.makeText(SW_ExitActivity.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
@@ -421,7 +422,7 @@ public class SW_ExitActivity extends m_2 implements View.OnClickListener{
             case R.id.iv_refresh:
                 // The list is reloaded only with a network connection. Otherwise only a toast is
                 // shown and the current list stays.
-                if (WifiUtils.isNetworkAvailable(this)) {
+                if (WifiUtils.isNetworkConnected(this)) {
                     loadMoreApps();
                 } else {
                     Toast.makeText(this, "No Internet Connection Found", Toast.LENGTH_SHORT).show();
@@ -432,12 +433,12 @@ public class SW_ExitActivity extends m_2 implements View.OnClickListener{
                 // other way.
                 if (isScrolledDown) {
                     isScrolledDown = false;
-                    appRecyclerView.i0(0);
+                    appRecyclerView.smoothScrollToPosition(0);
                     ((ImageView) findViewById(R.id.iv_scroll2)).
                             setImageResource(R.drawable.sw_scroll_position);
                 } else {
                     isScrolledDown = true;
-                    appRecyclerView.i0(appListAdapter.a() - 1);
+                    appRecyclerView.smoothScrollToPosition(appListAdapter.getItemCount() - 1);
                     ((ImageView) findViewById(R.id.iv_scroll2)).
                             setImageResource(R.drawable.sw_scroll_position_to_1);
                 }

@@ -19,45 +19,44 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.AppGridAdapter;
 import adapters.AppListAdapter;
 
 import app.wifi.util.AdConfig;
-import adkit.AppInfo;
+import app.wifi.util.AppItem;
 import app.wifi.util.DismissCallback;
-import adkit.FirstSplashAdManager;
+import util.InterstitialManager;
 import app.wifi.util.WifiUtils;
 
 import com.garrilia.wifi.connection.freewifi.R;
 import com.garrilia.wifi.connection.freewifi.SplashExit.Receiver.SW_NetworkChangeReceiver;
 
-import i1.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import ui.HeaderAnimator;
+import anim.HeaderAnimator;
 
 /**
  * First splash screen: it asks for storage permissions, shows a native ad and two app lists, and
  * runs the interstitial flow that leads to SW_SecondSplashActivity.
  */
 @SuppressWarnings("ALL")
-public class SW_FirstSplashActivity extends m_2 implements View.OnClickListener
+public class SW_FirstSplashActivity extends AppCompatActivity implements View.OnClickListener
     {
         public LinearLayout noInternetLayout, appListLayout;
         public RecyclerView trendingAppsView, popularAppsView;
-        public AppGridAdapter trendingAdapter;
+        public AppListAdapter trendingAdapter;
         public AppListAdapter popularAdapter;
         /**
          * Each flag records whether its list was last sent to its last item, so each scroll button
          * toggles between the first and the last item.
          */
         public boolean trendingScrolled = false, popularScrolled = false;
-        public ArrayList<AppInfo> appList;
+        public ArrayList<AppItem> appList;
         public SW_NetworkChangeReceiver networkReceiver;
         
         @Override
@@ -112,7 +111,7 @@ public class SW_FirstSplashActivity extends m_2 implements View.OnClickListener
                 // find view by id
                 ViewGroup container = (ViewGroup) findViewById(R.id.native_container);
                 // call showNativeAd method on AdConfig instance
-                AdConfig.getInstance(this).showNativeAd(container, "E3E0E0", "2", AdConfig.nativeAdIds[2],"");
+                AdConfig.getInstance(this).showNativeAd(container, "E3E0E0", "2", AdConfig.nativeIds[2],"");
                 RelativeLayout rl_anim1 = (RelativeLayout) findViewById(R.id.rl_anim1);
                 RelativeLayout rl_anim2 = (RelativeLayout) findViewById(R.id.rl_anim2);
                 RelativeLayout rl_anim3 = (RelativeLayout) findViewById(R.id.rl_anim3);
@@ -157,33 +156,33 @@ public class SW_FirstSplashActivity extends m_2 implements View.OnClickListener
                 registerReceiver(networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
 
                 // preload Admob ad
-                FirstSplashAdManager admobManager = FirstSplashAdManager.getInstance(this);
+                InterstitialManager admobManager = InterstitialManager.getInstance(this);
 
                 // default Admob Ad Id, replaced by the manager's id when the Admob id mode is 2
-                String admobPreloadId = AdConfig.platformKeys[4];
-                if (AdConfig.admobIdMode == 2) {
+                String admobPreloadId = AdConfig.admobIds[4];
+                if (AdConfig.admobSource == 2) {
                     int idIndex = AdConfig.idIndex;
                     admobPreloadId = admobManager.getPlatformId("Admob", "I", "First");
                 }
 
                 // Facebook Ad Id, only used when the Facebook id mode is 2
                 String facebookPreloadId;
-                if (AdConfig.facebookIdMode == 2) {
+                if (AdConfig.facebookSource == 2) {
                     int idIndex = AdConfig.idIndex;
                     facebookPreloadId = admobManager.getPlatformId("Facebookaudiencenetwork", "I", "First");
                 } else {
                     facebookPreloadId = "";
                 }
                 // if ads are enabled
-                if (AdConfig.adEnabled != 0) {
+                if (AdConfig.adsEnabled != 0) {
                     // if Admob ads are allowed to auto load and there is an Admob Ad Id that differs from the last loaded one
-                    if (AdConfig.admobAutoLoad == 1 && !admobPreloadId.isEmpty() && !admobManager.lastPlatformId.equals(admobPreloadId)) {
+                    if (AdConfig.admobEnabled == 1 && !admobPreloadId.isEmpty() && !admobManager.lastPlatformId.equals(admobPreloadId)) {
                         // preload ad
                         admobManager.loadPlatform(this, admobPreloadId);
                     }
 
                     // if Facebook ads are allowed to auto load and there is a Facebook Ad Id that differs from the last loaded one
-                    if (AdConfig.facebookAutoLoad == 1 && !facebookPreloadId.isEmpty() && !admobManager.lastAlternatePlatformId.equals(facebookPreloadId)) {
+                    if (AdConfig.facebookEnabled == 1 && !facebookPreloadId.isEmpty() && !admobManager.lastAlternatePlatformId.equals(facebookPreloadId)) {
                         // preload Facebook ad (alternate ad)
                         admobManager.loadAlternatePlatform(this, facebookPreloadId);
                     }
@@ -218,8 +217,8 @@ public class SW_FirstSplashActivity extends m_2 implements View.OnClickListener
                 if (appList.size() > 0) {
                     appListLayout.setVisibility(View.VISIBLE);
                     noInternetLayout.setVisibility(View.GONE);
-                    ArrayList<AppInfo> trendingApps = new ArrayList<>();
-                    ArrayList<AppInfo> popularApps = new ArrayList<>();
+                    ArrayList<AppItem> trendingApps = new ArrayList<>();
+                    ArrayList<AppItem> popularApps = new ArrayList<>();
                     try {
                         for (int i = 0; i < appList.size(); i++) {
                             // Fixed positions 0–2 and 12–14 go to the one-row trending list and
@@ -240,14 +239,14 @@ public class SW_FirstSplashActivity extends m_2 implements View.OnClickListener
                     }
                     // Each trending cell is a third of the screen width. On a 1080 px screen that
                     // is 360 px, so three cells show at once.
-                    trendingAdapter = new AppGridAdapter(this, R.layout.sw_applist_item_1, trendingApps, getResources().getDisplayMetrics().widthPixels / 3, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    trendingAdapter = new AppListAdapter(this, R.layout.sw_applist_item_1, trendingApps, getResources().getDisplayMetrics().widthPixels / 3, ViewGroup.LayoutParams.WRAP_CONTENT);
                     trendingAppsView.setAdapter(trendingAdapter);
-                    trendingAppsView.setItemAnimator(new k_2());
+                    trendingAppsView.setItemAnimator(new DefaultItemAnimator());
 
 
                     popularAdapter = new AppListAdapter(this, R.layout.sw_applist_item_1, popularApps, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     popularAppsView.setAdapter(popularAdapter);
-                    popularAppsView.setItemAnimator(new k_2());
+                    popularAppsView.setItemAnimator(new DefaultItemAnimator());
 
 
                 } else {
@@ -301,7 +300,7 @@ public class SW_FirstSplashActivity extends m_2 implements View.OnClickListener
                     // dismiss callback.
                     case R.id.iv_getstart: {
                         // get instance of first splash ad manager
-                        FirstSplashAdManager manager = FirstSplashAdManager.getInstance(this);
+                        InterstitialManager manager = InterstitialManager.getInstance(this);
 
                         // create a dismiss callback listener
                         DismissCallback dismissCallback = new DismissCallback() {
@@ -315,22 +314,23 @@ public class SW_FirstSplashActivity extends m_2 implements View.OnClickListener
                         // The callback is stored in the shared static slot before branching, so
                         // the no-ad branches below read it back from there. Each branch clears the
                         // slot after calling it, so the callback cannot fire twice.
-                        FirstSplashAdManager.pendingCallback = dismissCallback;
+                        InterstitialManager.callback = dismissCallback;
 
-                        if (AdConfig.adEnabled == 0) {
+                        if (AdConfig.adsEnabled == 0) {
                             // ads are disabled, continue right away
-                            DismissCallback pending = FirstSplashAdManager.pendingCallback;
+                            DismissCallback pending = InterstitialManager.callback;
                             if (pending != null) {
                                 pending.onDismiss();
-                                FirstSplashAdManager.pendingCallback = null;
+                                InterstitialManager.callback = null;
                             }
                         } else {
-                            int showMode = AdConfig.preferences.getInt("app_howShowAdInterstitial", 0);
-                            String sequence = AdConfig.preferences.getString("app_adPlatformSequenceInterstitial", "");
-                            String alternate = AdConfig.preferences.getString("app_alernateAdShowInterstitial", "");
+                            int showMode = AdConfig.prefs.getInt("app_howShowAdInterstitial", 0);
+                            String sequence = AdConfig.prefs.getString("app_adPlatformSequenceInterstitial", "");
+                            String alternate = AdConfig.prefs.getString("app_alernateAdShowInterstitial", "");
                             // The list is rebuilt on every tap so platforms from an earlier
                             // attempt never carry over.
                             manager.platformSequence = new ArrayList<>();
+                            InterstitialManager.requestCount++;
                             if (showMode == 0 && !sequence.isEmpty()) {
                                 // show the platforms in the configured order
                                 String[] platforms = sequence.split(",");
@@ -343,7 +343,7 @@ public class SW_FirstSplashActivity extends m_2 implements View.OnClickListener
                                 // pick the alternate platform first, then the others of the sequence
                                 String[] alternatePlatforms = alternate.split(",");
                                 for (int i = 0; i <= 10; i++) {
-                                    if (-1 % alternatePlatforms.length == i) {
+                                    if (InterstitialManager.requestCount % alternatePlatforms.length == i) {
                                         manager.platformSequence.add(alternatePlatforms[i]);
                                     }
                                 }
@@ -357,10 +357,10 @@ public class SW_FirstSplashActivity extends m_2 implements View.OnClickListener
                                 // The show mode has no usable setting, so the flow continues
                                 // without an ad. platformSequence stays empty, so nothing is shown
                                 // below.
-                                DismissCallback pending = FirstSplashAdManager.pendingCallback;
+                                DismissCallback pending = InterstitialManager.callback;
                                 if (pending != null) {
                                     pending.onDismiss();
-                                    FirstSplashAdManager.pendingCallback = null;
+                                    InterstitialManager.callback = null;
                                 }
                             }
                             // Only the first platform is passed to showPlatformAd. The rest stay
@@ -387,11 +387,11 @@ public class SW_FirstSplashActivity extends m_2 implements View.OnClickListener
                         // "to 1" icon.
                         if (trendingScrolled) {
                             trendingScrolled = false;
-                            trendingAppsView.i0(0);
+                            trendingAppsView.smoothScrollToPosition(0);
                             ((ImageView) findViewById(R.id.iv_scroll)).setImageResource(R.drawable.sw_scroll_position);
                         } else {
                             trendingScrolled = true;
-                            trendingAppsView.i0(trendingAdapter.getItemCount() - 1);
+                            trendingAppsView.smoothScrollToPosition(trendingAdapter.getItemCount() - 1);
                             ((ImageView) findViewById(R.id.iv_scroll)).setImageResource(R.drawable.sw_scroll_position_to_1);
                         }
                         break;
@@ -400,11 +400,11 @@ public class SW_FirstSplashActivity extends m_2 implements View.OnClickListener
                         // Same toggle as above, for the popular grid.
                         if (popularScrolled) {
                             popularScrolled = false;
-                            popularAppsView.i0(0);
+                            popularAppsView.smoothScrollToPosition(0);
                             ((ImageView) findViewById(R.id.iv_scroll2)).setImageResource(R.drawable.sw_scroll_position);
                         } else {
                             popularScrolled = true;
-                            popularAppsView.i0(popularAdapter.getItemCount() - 1);
+                            popularAppsView.smoothScrollToPosition(popularAdapter.getItemCount() - 1);
                             ((ImageView) findViewById(R.id.iv_scroll2)).setImageResource(R.drawable.sw_scroll_position_to_1);
                         }
                         break;

@@ -18,12 +18,12 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.AppGridAdapter;
+import adapters.AppListAdapter;
 
 import app.wifi.util.AdConfig;
-import adkit.AppInfo;
+import app.wifi.util.AppItem;
 import app.wifi.util.DismissCallback;
-import adkit.SecondSplashAdManager;
+import util.InterstitialManager;
 import app.wifi.util.WifiUtils;
 
 import com.garrilia.wifi.connection.freewifi.AppContent.MainActivity;
@@ -32,19 +32,19 @@ import com.garrilia.wifi.connection.freewifi.SplashExit.Receiver.SW_NetworkChang
 
 import java.util.ArrayList;
 
-import k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import ui.HeaderAnimator;
+import anim.HeaderAnimator;
 
 /**
  * Second splash screen: a native ad, a more-apps row, share, rate, more and privacy links, and a
  * back-press path to SW_ExitActivity.
  */
 @SuppressWarnings("ALL")
-public class SW_SecondSplashActivity extends m_2 implements View.OnClickListener
+public class SW_SecondSplashActivity extends AppCompatActivity implements View.OnClickListener
     {
         public LinearLayout noInternetLayout, moreAppsLayout;
-        public AppGridAdapter splashAdapter;
+        public AppListAdapter splashAdapter;
         /**
          * True when the row was last sent to its last item, so iv_scroll toggles between the two
          * ends.
@@ -52,7 +52,7 @@ public class SW_SecondSplashActivity extends m_2 implements View.OnClickListener
         public boolean splashScrolled = false;
         public RecyclerView splashAppsView;
         public SW_NetworkChangeReceiver networkReceiver;
-        public ArrayList<AppInfo> splashApps;
+        public ArrayList<AppItem> splashApps;
         public RecyclerView.LayoutManager layoutManager;
 
         @Override
@@ -94,7 +94,7 @@ public class SW_SecondSplashActivity extends m_2 implements View.OnClickListener
                 // find views
                 ViewGroup container = (ViewGroup) findViewById(R.id.native_container);
                 // call showNativeAd method on AdConfig instance
-                AdConfig.getInstance(this).showNativeAd(container, "E3E0E0", "1", AdConfig.nativeAdIds[1],"");
+                AdConfig.getInstance(this).showNativeAd(container, "E3E0E0", "1", AdConfig.nativeIds[1],"");
 
             }
 
@@ -109,36 +109,36 @@ public class SW_SecondSplashActivity extends m_2 implements View.OnClickListener
                 registerReceiver(networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
 
                 // preload ad
-                AdConfig.getInstance(this).preloadAd(this, AdConfig.platformKeys[1], "");
+                AdConfig.getInstance(this).loadInterstitial(this, AdConfig.admobIds[1], "");
 
 
                 // This runs on every resume. The last-id checks below keep a return to this screen
                 // from loading the same unit again.
-                SecondSplashAdManager admobManager = SecondSplashAdManager.getInstance(this);
+                InterstitialManager admobManager = InterstitialManager.getInstance(this);
 
                 // default Admob Ad Id, replaced by the manager's id when the Admob id mode is 2
-                String admobPreloadId = AdConfig.platformKeys[5];
-                if (AdConfig.admobIdMode == 2) {
+                String admobPreloadId = AdConfig.admobIds[5];
+                if (AdConfig.admobSource == 2) {
                     int idIndex = AdConfig.idIndex;
                     admobPreloadId = admobManager.getPlatformId("Admob", "I", "First");
                 }
 
                 // Facebook Ad Id, only used when the Facebook id mode is 2
                 String facebookPreloadId = "";
-                if (AdConfig.facebookIdMode == 2) {
+                if (AdConfig.facebookSource == 2) {
                     int idIndex = AdConfig.idIndex;
                     facebookPreloadId = admobManager.getPlatformId("Facebookaudiencenetwork", "I", "First");
                 }
                 // if ads are enabled
-                if (AdConfig.adEnabled != 0) {
+                if (AdConfig.adsEnabled != 0) {
                     // if Admob ads are allowed to auto load and there is an Admob Ad Id that differs from the last loaded one
-                    if (AdConfig.admobAutoLoad == 1 && !admobPreloadId.isEmpty() && !admobManager.lastPlatformId.equals(admobPreloadId)) {
+                    if (AdConfig.admobEnabled == 1 && !admobPreloadId.isEmpty() && !admobManager.lastPlatformId.equals(admobPreloadId)) {
                         // preload ad
                         admobManager.loadPlatform(this, admobPreloadId);
                     }
 
                     // if Facebook ads are allowed to auto load and there is a Facebook Ad Id that differs from the last loaded one
-                    if (AdConfig.facebookAutoLoad == 1 && !facebookPreloadId.isEmpty() && !admobManager.lastAlternatePlatformId.equals(facebookPreloadId)) {
+                    if (AdConfig.facebookEnabled == 1 && !facebookPreloadId.isEmpty() && !admobManager.lastAlternatePlatformId.equals(facebookPreloadId)) {
                         // preload Facebook ad (alternate ad)
                         admobManager.loadAlternatePlatform(this, facebookPreloadId);
                     }
@@ -152,7 +152,7 @@ public class SW_SecondSplashActivity extends m_2 implements View.OnClickListener
                     case R.id.iv_start:
                         // The next screen opens only from the dismiss callback. This activity is
                         // not finished there, so it stays in the back stack.
-                        AdConfig.getInstance(this).showInterstitialAd(R.mipmap.ic_launcher, this, new DismissCallback() {
+                        AdConfig.getInstance(this).showInterstitial(R.mipmap.ic_launcher, this, new DismissCallback() {
                             @Override
                             public void onDismiss() {
                                // The continue screen opens only when the flag is exactly "1". Any
@@ -196,11 +196,11 @@ public class SW_SecondSplashActivity extends m_2 implements View.OnClickListener
                         // item, e.g. position 5 of 6.
                         if (splashScrolled) {
                             splashScrolled = false;
-                            splashAppsView.i0(0);
+                            splashAppsView.smoothScrollToPosition(0);
                             ((ImageView) findViewById(R.id.iv_scroll)).setImageResource(R.drawable.sw_scroll_position);
                         } else {
                             splashScrolled = true;
-                            splashAppsView.i0(splashAdapter.getItemCount() - 1);
+                            splashAppsView.smoothScrollToPosition(splashAdapter.getItemCount() - 1);
                             ((ImageView) findViewById(R.id.iv_scroll)).setImageResource(R.drawable.sw_scroll_position_to_1);
                         }
                         break;
@@ -239,7 +239,7 @@ public class SW_SecondSplashActivity extends m_2 implements View.OnClickListener
             // splash's start button. The dismiss callback opens SW_ExitActivity for result code 3.
             if (AdConfig.backPressAdEnabled.equals("1")) {
                 // get instance of SecondSplashAdManager
-                SecondSplashAdManager manager = SecondSplashAdManager.getInstance(this);
+                InterstitialManager manager = InterstitialManager.getInstance(this);
 
                 // create a dismiss callback listener
                 DismissCallback dismissCallback = new DismissCallback() {
@@ -252,22 +252,23 @@ public class SW_SecondSplashActivity extends m_2 implements View.OnClickListener
 
                 // The callback is stored before branching so the no-ad branches read it back from
                 // here. It is cleared after the call, so it fires at most once.
-                SecondSplashAdManager.pendingCallback = dismissCallback;
+                InterstitialManager.callback = dismissCallback;
 
-                if (AdConfig.adEnabled == 0) {
+                if (AdConfig.adsEnabled == 0) {
                     // ads are disabled, continue right away
-                    DismissCallback pending = SecondSplashAdManager.pendingCallback;
+                    DismissCallback pending = InterstitialManager.callback;
                     if (pending != null) {
                         pending.onDismiss();
-                        SecondSplashAdManager.pendingCallback = null;
+                        InterstitialManager.callback = null;
                     }
                 } else {
-                    int showMode = AdConfig.preferences.getInt("app_howShowAdInterstitial", 0);
-                    String sequence = AdConfig.preferences.getString("app_adPlatformSequenceInterstitial", "");
-                    String alternate = AdConfig.preferences.getString("app_alernateAdShowInterstitial", "");
+                    int showMode = AdConfig.prefs.getInt("app_howShowAdInterstitial", 0);
+                    String sequence = AdConfig.prefs.getString("app_adPlatformSequenceInterstitial", "");
+                    String alternate = AdConfig.prefs.getString("app_alernateAdShowInterstitial", "");
                     // The list is rebuilt on each back press so earlier platforms do not carry
                     // over.
                     manager.platformSequence = new ArrayList<>();
+                    InterstitialManager.requestCount++;
                     if (showMode == 0 && !sequence.isEmpty()) {
                         // show the platforms in the configured order
                         String[] platforms = sequence.split(",");
@@ -278,7 +279,7 @@ public class SW_SecondSplashActivity extends m_2 implements View.OnClickListener
                         // pick the alternate platform first, then the others of the sequence
                         String[] alternatePlatforms = alternate.split(",");
                         for (int i = 0; i <= 10; i++) {
-                            if (-1 % alternatePlatforms.length == i) {
+                            if (InterstitialManager.requestCount % alternatePlatforms.length == i) {
                                 manager.platformSequence.add(alternatePlatforms[i]);
                             }
                         }
@@ -291,10 +292,10 @@ public class SW_SecondSplashActivity extends m_2 implements View.OnClickListener
                     } else {
                         // The show mode has no usable setting, so the exit screen opens right away
                         // with no ad.
-                        DismissCallback pending = SecondSplashAdManager.pendingCallback;
+                        DismissCallback pending = InterstitialManager.callback;
                         if (pending != null) {
                             pending.onDismiss();
-                            SecondSplashAdManager.pendingCallback = null;
+                            InterstitialManager.callback = null;
                         }
                     }
                     if (manager.platformSequence.size() != 0) {

@@ -48,9 +48,9 @@ import listeners.InstallClickListener;
 import listeners.InterstitialListener;
 import listeners.UpdateClickListener;
 
-import network.RequestQueue;
+import com.android.volley.RequestQueue;
 
-import toolbox.Volley;
+import com.android.volley.toolbox.Volley;
 
 public class SW_SplashScreen extends ADS_SplashActivity {
 
@@ -99,23 +99,23 @@ public class SW_SplashScreen extends ADS_SplashActivity {
                         String mFbID = AdConfig.facebookIds[0];
 
                         if (AdConfig.admobSource == 2) {
-                            mAdmobID = interstitial.getPlatform("Admob",
+                            mAdmobID = interstitial.getPlatformId("Admob",
                                     "", "First");
                         }
 
                         if (AdConfig.facebookSource == 2) {
-                            mFbID = interstitial.getPlatform("Facebookaudiencenetwork",
+                            mFbID = interstitial.getPlatformId("Facebookaudiencenetwork",
                                     "", "First");
                         }
 
                         if (AdConfig.adsEnabled != 0) {
                             if (0x1 == AdConfig.admobEnabled && !mAdmobID.isEmpty()
-                                    && !interstitial.admobId.equals(mAdmobID)) {
-                                interstitial.loadAdmob(context, mAdmobID);
+                                    && !interstitial.lastPlatformId.equals(mAdmobID)) {
+                                interstitial.loadPlatform(context, mAdmobID);
                             }
                             if (0x1 == AdConfig.facebookEnabled && !mFbID.isEmpty()
-                                    && !interstitial.facebookId.equals(mFbID)) {
-                                interstitial.loadFacebook(context, mFbID);
+                                    && !interstitial.lastAlternatePlatformId.equals(mFbID)) {
+                                interstitial.loadAlternatePlatform(context, mFbID);
                             }
                         }
 
@@ -314,7 +314,7 @@ public class SW_SplashScreen extends ADS_SplashActivity {
         RequestQueue fetchLinkquee = Volley.newRequestQueue(this);
         GetAppRequest fetchLinkRequet = new GetAppRequest(SW_SplashScreen.this,
                 1,appUrl,new VersionCheckListener(SW_SplashScreen.this,editor,d1,retry,SW_SplashScreen.this,callback,mVersion),new DsRecord(SW_SplashScreen.this,d1,retry,SW_SplashScreen.this,callback),SW_SplashScreen.this);
-        fetchLinkRequet.shouldCache = false;
+        fetchLinkRequet.setShouldCache(false);
         fetchLinkquee.add(fetchLinkRequet);
     }
 
@@ -351,7 +351,7 @@ public class SW_SplashScreen extends ADS_SplashActivity {
 
         if(AdConfig.adsEnabled == 0) {
             if(InterstitialManager.callback != null) {
-                InterstitialManager.callback.onDismissed();
+                InterstitialManager.callback.onDismiss();
                 InterstitialManager.callback = null;
             }
         }
@@ -363,34 +363,34 @@ public class SW_SplashScreen extends ADS_SplashActivity {
             String adIntestitialAlternateCount = AdConfig.prefs.getString("app_alernateAdShowInterstitial","");
 
             InterstitialManager interstitialManager = InterstitialManager.instance;
-            interstitialManager.platforms = new ArrayList<>();
+            interstitialManager.platformSequence = new ArrayList<>();
 
             if((adIntestitialshowhow == 0) && (!adIntestitialSequence.isEmpty())) {
                 String[] ad_platform_sequence_split = adIntestitialSequence.split(",");
                 for(int i = 0; i < ad_platform_sequence_split.length; i++)
-                    interstitialManager.platforms.add(ad_platform_sequence_split[i]);
+                    interstitialManager.platformSequence.add(ad_platform_sequence_split[i]);
             } else if((adIntestitialshowhow ==1) && (!adIntestitialAlternateCount.isEmpty())) {
                 String[] array = adIntestitialAlternateCount.split(",");
                 for(int k = 0; k <= 10; k++)
                     if(InterstitialManager.requestCount % (array.length) == k) {
-                        interstitialManager.platforms.add(array[k]);
+                        interstitialManager.platformSequence.add(array[k]);
                     }
                 String[] array2 = adIntestitialSequence.split(",");
                 for(int j = 0; j < array2.length; j++) {
-                    if(interstitialManager.platforms.size() != 0 && !interstitialManager.platforms.get(0).equals(array2[j])) {
-                        interstitialManager.platforms.add(array2[j]);
+                    if(interstitialManager.platformSequence.size() != 0 && !interstitialManager.platformSequence.get(0).equals(array2[j])) {
+                        interstitialManager.platformSequence.add(array2[j]);
                     }
                 }
             } else {
                 if(InterstitialManager.callback != null) {
-                    InterstitialManager.callback.onDismissed();
+                    InterstitialManager.callback.onDismiss();
                     InterstitialManager.callback = null;
                 }
             }
 
 
-            if(interstitialManager.platforms.size() != 0) {
-                interstitialManager.show(R.mipmap.ic_launcher, interstitialManager.platforms.get(0), SW_SplashScreen.this);
+            if(interstitialManager.platformSequence.size() != 0) {
+                interstitialManager.showPlatformAd(R.mipmap.ic_launcher, interstitialManager.platformSequence.get(0), SW_SplashScreen.this);
             }
         }
     }

@@ -15,9 +15,9 @@ import com.garrilia.wifi.connection.freewifi.R;
 import app.wifi.util.AdConfig;
 import app.wifi.util.WifiUtils;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class SW_ThankyouActivity extends BaseActivity implements View.OnClickListener {
+public class SW_ThankyouActivity extends AppCompatActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
@@ -57,6 +57,6 @@ public class SW_ThankyouActivity extends BaseActivity implements View.OnClickLis
         ((CardView) findViewById(R.id.cv_bottom)).startAnimation(AnimationUtils.loadAnimation(this,R.anim.sw_slide_bottom_to_top));
 
         ViewGroup viewgroup = (ViewGroup)findViewById(R.id.native_container);
-        AdConfig.getInstance(SW_ThankyouActivity.this).loadNativeAd(viewgroup,"","",AdConfig.nativeIds[3],"");
+        AdConfig.getInstance(SW_ThankyouActivity.this).showNativeAd(viewgroup,"","",AdConfig.nativeIds[3],"");
     }
 }

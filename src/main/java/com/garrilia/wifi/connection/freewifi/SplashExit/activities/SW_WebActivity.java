@@ -19,9 +19,9 @@ import com.garrilia.wifi.connection.freewifi.R;
 
 import app.wifi.util.AdConfig;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class SW_WebActivity extends BaseActivity {
+public class SW_WebActivity extends AppCompatActivity {
     public WebView webView;
 
     @Override

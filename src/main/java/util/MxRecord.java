@@ -1,0 +1,14 @@
+package util;
+
+import app.AppContext;
+
+import com.garrilia.wifi.connection.freewifi.R;
+
+/** Addresses on the app's config server. */
+public class MxRecord {
+
+    /** The server base (the setting R.string.config_server_url, ending in "/") followed by path. */
+    public static String buildUrl(String path) {
+        return AppContext.application.getString(R.string.config_server_url) + path;
+    }
+}

@@ -1,0 +1,85 @@
+// Stand-in for the outside servers the app talks to: an HttpServer on 127.0.0.1:80 (the code's
+// fixed port) used by the tests and the start command. Each service is one createContext line in
+// start() and one handler method below.
+//   v1/get_app.php  the app's config and version check (answered from stubs/server/config.json,
+//                   or from the JSON a test puts in StubServer.config)
+//   logo/           the more-apps logos named in the config (stubs/server/logo.png)
+package stubs;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.Executors;
+
+public class StubServer {
+    public static final Path DIR = Path.of("stubs", "server");
+    /** The answer of v1/get_app.php; start() sets it from config.json, a test may replace it. */
+    public static volatile String config;
+    static HttpServer server;
+
+    public static synchronized void start() throws IOException {
+        config = configFile();
+        if (server != null) {
+            return;
+        }
+        server = bind();
+        server.createContext("/v1/get_app.php", StubServer::getApp);
+        server.createContext("/logo/", StubServer::logo);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    public static String configFile() throws IOException {
+        return Files.readString(DIR.resolve("config.json"));
+    }
+
+    /** Port 80 may be held for a while by another test run on this machine: wait for it. */
+    static HttpServer bind() throws IOException {
+        for (int attempt = 0; ; attempt++) {
+            try {
+                return HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
+            } catch (BindException e) {
+                if (attempt == 600) throw e;
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException interrupted) {
+                    throw e;
+                }
+            }
+        }
+    }
+
+    static void getApp(HttpExchange exchange) throws IOException {
+        try (InputStream body = exchange.getRequestBody()) {
+            body.readAllBytes();
+        }
+        send(exchange, "application/json", config.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void logo(HttpExchange exchange) throws IOException {
+        send(exchange, "image/png", Files.readAllBytes(DIR.resolve("logo.png")));
+    }
+
+    static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}

@@ -1,9 +1,26 @@
 package app.wifi.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+import listeners.ConfigLoadListener;
+import util.GetAppRequest;
+import util.MxRecord;
+import util.VersionCheckListener;
 
 /**
  * The remote ad configuration: ids, switches and links as the app's config request stores them,
@@ -60,5 +77,51 @@ public class AdConfig {
 
     public void showInterstitial(int iconRes, Activity current, DismissCallback callback, String extra, String tag) {
         AdHelper.getInstance(current).showInterstitial(iconRes, current, callback, extra, tag);
+    }
+
+    /**
+     * Fetches the config again (the launcher's request) and stores it the same way; the listener
+     * goes on when the request is over, with the config stored before if it failed.
+     */
+    public void loadConfig(final Activity current, final ConfigLoadListener listener) {
+        GetAppRequest request = new GetAppRequest(current, Request.Method.POST, MxRecord.buildUrl("") + "v1/get_app.php",
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            VersionCheckListener.storeConfig(current,
+                                    current.getSharedPreferences("ad_pref", Context.MODE_PRIVATE).edit(), new JSONObject(response));
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        listener.onConfigLoaded();
+                    }
+                }, new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        listener.onConfigLoaded();
+                    }
+                }, current);
+        request.setShouldCache(false);
+        Volley.newRequestQueue(current).add(request);
+    }
+
+    /** The promoted apps of the config's more-apps list, as stored in ad_pref (MORE_APP_SPLASH). */
+    public ArrayList<AppItem> getAppList() {
+        ArrayList<AppItem> apps = new ArrayList<>();
+        try {
+            JSONArray list = new JSONArray(activity.getSharedPreferences("ad_pref", Context.MODE_PRIVATE)
+                    .getString("MORE_APP_SPLASH", "[]"));
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject app = list.getJSONObject(i);
+                String packageName = app.getString("app_packageName");
+                apps.add(new AppItem(app.optString("app_id"), app.optString("app_name"), packageName,
+                        app.optString("app_logo"), app.optString("app_status"), "", "",
+                        WifiUtils.isPackageInstalled(activity, packageName)));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return apps;
     }
 }

@@ -1,0 +1,43 @@
+package com.garrilia.wifi.connection.freewifi.AppContent;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.wifi.util.AdConfig;
+import app.wifi.util.AdHelper;
+
+import com.garrilia.wifi.connection.freewifi.AppContent.Activities.AppSettingActivity;
+import com.garrilia.wifi.connection.freewifi.AppContent.Activities.IpCalculator;
+import com.garrilia.wifi.connection.freewifi.AppContent.Activities.LanScanner;
+import com.garrilia.wifi.connection.freewifi.AppContent.Activities.TraceRoute;
+import com.garrilia.wifi.connection.freewifi.R;
+
+/**
+ * The home screen: one button per tool.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        open(R.id.btn_app_setting, new Intent(this, AppSettingActivity.class));
+        open(R.id.btn_lan_scanner, new Intent(this, LanScanner.class));
+        open(R.id.btn_trace_route, new Intent(this, TraceRoute.class));
+        open(R.id.btn_ip_calc, new Intent(this, IPCalcActivity.class));
+        open(R.id.btn_ip_calculator, new Intent(this, IpCalculator.class));
+    }
+
+    public void open(int buttonId, Intent intent) {
+        findViewById(buttonId).setOnClickListener(v -> startActivity(intent));
+    }
+
+    /** Leaves a tool screen through the exit interstitial; the screen closes once the ad step is over. */
+    public static void finishActivity(Activity activity) {
+        AdHelper.getInstance(activity).showInterstitial(R.mipmap.ic_launcher, activity, activity::finish, "", AdConfig.exitAdId);
+    }
+}

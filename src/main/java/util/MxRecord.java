@@ -1,6 +1,6 @@
 package util;
 
-import app.AppContext;
+import app.wifi.util.BaseApplication;
 
 import com.garrilia.wifi.connection.freewifi.R;
 
@@ -9,6 +9,6 @@ public class MxRecord {
 
     /** The server base (the setting R.string.config_server_url, ending in "/") followed by path. */
     public static String buildUrl(String path) {
-        return AppContext.application.getString(R.string.config_server_url) + path;
+        return BaseApplication.application.getString(R.string.config_server_url) + path;
     }
 }

@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrilia.wifi.connection.freewifi.AppContent.MainActivity;
@@ -41,9 +42,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import adapters.AppListAdapter;
 import app.wifi.util.AdConfig;
@@ -58,6 +61,10 @@ public class SplashFlowTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         StubServer.start();
+        // FileProvider keeps each authority's roots in a static cache; every test has a new files folder
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @After

@@ -3,9 +3,12 @@ package util;
 import android.app.Activity;
 import android.content.Context;
 
+import com.personal.adsdk.CustomIntAds_Activity;
+
 import java.util.ArrayList;
 
 import app.wifi.util.AdConfig;
+import app.wifi.util.AdHelper;
 import app.wifi.util.DismissCallback;
 
 /**
@@ -59,13 +62,16 @@ public class InterstitialManager {
     }
 
     /**
-     * Shows the loaded ad of the platform, or of the next platform of the sequence. No platform
-     * has a loaded ad here, so the step ends at once and the callback runs.
+     * Shows the loaded ad of the platform, or of the next platform of the sequence: the house ad
+     * when the sequence names the house platform and the config carries one. The ad networks have
+     * nothing loaded here, so otherwise the step ends at once and the callback runs.
      */
     public void showPlatformAd(int iconRes, String platform, Activity activity) {
         DismissCallback pending = callback;
         callback = null;
-        if (pending != null) {
+        if (AdConfig.customAd != null && platformSequence.contains(AdHelper.HOUSE_PLATFORM)) {
+            CustomIntAds_Activity.launch(activity, pending, AdConfig.customAd);
+        } else if (pending != null) {
             pending.onDismiss();
         }
     }

@@ -13,6 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import adutil.AdData;
 import app.wifi.util.AdConfig;
 
 /**
@@ -106,6 +107,7 @@ public class VersionCheckListener implements Response.Listener<String> {
         AdConfig.splashType = c.optString("splash_type", AdConfig.splashType);
         AdConfig.continueEnabled = c.optString("continue_enabled", AdConfig.continueEnabled);
         AdConfig.backPressAdEnabled = c.optString("back_press_ad", AdConfig.backPressAdEnabled);
+        AdConfig.customAd = AdData.fromJson(c.optJSONObject("custom_ad"));
     }
 
     static String[] strings(JSONArray array, String[] current) {

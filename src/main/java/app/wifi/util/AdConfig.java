@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 
+import adutil.AdData;
+
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -50,6 +52,8 @@ public class AdConfig {
     public static int facebookEnabled;
     public static int idIndex;
     public static int adShowCount;
+    /** The house ad of the config, shown when the platform sequence names the house platform. */
+    public static AdData customAd;
 
     public static String url = "";
     public static String webUrl = "";

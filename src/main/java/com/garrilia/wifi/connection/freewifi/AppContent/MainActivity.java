@@ -10,6 +10,11 @@ import app.wifi.util.AdConfig;
 import app.wifi.util.AdHelper;
 
 import com.garrilia.wifi.connection.freewifi.AppContent.Activities.AppSettingActivity;
+import com.garrilia.wifi.connection.freewifi.AppContent.Activities.WifiExplorer;
+import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.MainActivitySpeedTest;
+import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.ResultActivity;
+import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.WifiConnectActivity;
+import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.WifiSecurityActivity;
 import com.garrilia.wifi.connection.freewifi.AppContent.Activities.IpCalculator;
 import com.garrilia.wifi.connection.freewifi.AppContent.Activities.LanScanner;
 import com.garrilia.wifi.connection.freewifi.AppContent.Activities.TraceRoute;
@@ -26,10 +31,15 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         open(R.id.btn_app_setting, new Intent(this, AppSettingActivity.class));
+        open(R.id.btn_wifi_explorer, new Intent(this, WifiExplorer.class));
+        open(R.id.btn_wifi_connect, new Intent(this, WifiConnectActivity.class));
+        open(R.id.btn_wifi_security, new Intent(this, WifiSecurityActivity.class));
         open(R.id.btn_lan_scanner, new Intent(this, LanScanner.class));
         open(R.id.btn_trace_route, new Intent(this, TraceRoute.class));
         open(R.id.btn_ip_calc, new Intent(this, IPCalcActivity.class));
         open(R.id.btn_ip_calculator, new Intent(this, IpCalculator.class));
+        open(R.id.btn_speed_test, new Intent(this, MainActivitySpeedTest.class).putExtra("Sout", 0.0).putExtra("Suffix", "Mbps"));
+        open(R.id.btn_speed_results, new Intent(this, ResultActivity.class));
     }
 
     public void open(int buttonId, Intent intent) {

@@ -3,17 +3,14 @@ package app.notification;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import android.os.Bundle;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import com.garrilia.wifi.connection.freewifi.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // SW_MyApplication compiles only once the app start is in
 public class NotificationHelperTest {
 
   @Test

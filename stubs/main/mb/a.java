@@ -10,12 +10,17 @@ import android.view.View;
 import nb.a_2;
 
 public class a extends View {
-    private final a_2 chart;
+    public final a_2 chart;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public a(Context context, a_2 chart) {
         super(context);
         this.chart = chart;
+    }
+
+    /** repaint() */
+    public void a() {
+        invalidate();
     }
 
     @Override

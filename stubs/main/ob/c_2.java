@@ -6,7 +6,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class c_2 {
-    public final List<Object> series = new ArrayList<>();
+    public final List<d_2> series = new ArrayList<>();
+
+    /** addSeries(XYSeries) */
+    public void a(d_2 added) {
+        series.add(added);
+    }
 
     /** getSeriesCount() */
     public int c() {

@@ -13,6 +13,9 @@ import com.garrilia.wifi.connection.freewifi.AppContent.Activities.AppSettingAct
 import com.garrilia.wifi.connection.freewifi.AppContent.Activities.WifiExplorer;
 import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.WifiConnectActivity;
 import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.WifiSecurityActivity;
+import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.WifiDetailsActivity;
+import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.ChartActivity;
+import com.garrilia.wifi.connection.freewifi.AppContent.Activities.Wifi_Signal_Activity;
 import com.garrilia.wifi.connection.freewifi.AppContent.Activities.IpCalculator;
 import com.garrilia.wifi.connection.freewifi.AppContent.Activities.LanScanner;
 import com.garrilia.wifi.connection.freewifi.AppContent.Activities.TraceRoute;
@@ -32,6 +35,9 @@ public class MainActivity extends AppCompatActivity {
         open(R.id.btn_wifi_explorer, new Intent(this, WifiExplorer.class));
         open(R.id.btn_wifi_connect, new Intent(this, WifiConnectActivity.class));
         open(R.id.btn_wifi_security, new Intent(this, WifiSecurityActivity.class));
+        open(R.id.btn_wifi_details, new Intent(this, WifiDetailsActivity.class));
+        open(R.id.btn_wifi_chart, new Intent(this, ChartActivity.class));
+        open(R.id.btn_wifi_signal, new Intent(this, Wifi_Signal_Activity.class));
         open(R.id.btn_lan_scanner, new Intent(this, LanScanner.class));
         open(R.id.btn_trace_route, new Intent(this, TraceRoute.class));
         open(R.id.btn_ip_calc, new Intent(this, IPCalcActivity.class));

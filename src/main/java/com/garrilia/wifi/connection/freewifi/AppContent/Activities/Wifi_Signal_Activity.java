@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import anim.HeaderAnimator;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dinuscxj.progressbar.CircleProgressBar;
 import com.garrilia.wifi.connection.freewifi.R;
@@ -41,7 +41,7 @@ import app.wifi.util.AdHelper;
 import app.wifi.util.DismissCallback;
 import app.wifi.util.WifiUtils;
 
-public class Wifi_Signal_Activity extends BaseActivity {
+public class Wifi_Signal_Activity extends AppCompatActivity {
     public TextView ssidText;
     public TextView statusText, speedText, ipText, macText, frequencyText, channelText;
     public ImageView signalImage;
@@ -251,9 +251,9 @@ public class Wifi_Signal_Activity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AdHelper.getInstance(this).loadAd(this, AdConfig.interstitialIds[2], "");
-        ssidText.setText(WifiUtils.getSsid(Wifi_Signal_Activity.this));
-        WifiUtils.getSsid(this);
+        AdHelper.getInstance(this).loadInterstitial(this, AdConfig.interstitialIds[2], "");
+        ssidText.setText(WifiUtils.getWifiSsid(Wifi_Signal_Activity.this));
+        WifiUtils.getWifiSsid(this);
         super.onResume();
         // Each resume starts a meter animation that sweeps 0..100 every 4 seconds and repeats
         // without end, feeding each value to the listener.
@@ -268,7 +268,7 @@ public class Wifi_Signal_Activity extends BaseActivity {
     public void onBackPressed() {
         // The timer is cancelled and the activity finished only after the exit ad is dismissed, so
         // the meter keeps updating while the ad is shown.
-        AdHelper.getInstance(Wifi_Signal_Activity.this).showAd(R.mipmap.ic_launcher, Wifi_Signal_Activity.this, new DismissCallback() {
+        AdHelper.getInstance(Wifi_Signal_Activity.this).showInterstitial(R.mipmap.ic_launcher, Wifi_Signal_Activity.this, new DismissCallback() {
             @Override
             public void onDismiss() {
                 timer.cancel();
@@ -283,9 +283,9 @@ public class Wifi_Signal_Activity extends BaseActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.wifisignal_activity);
-        AdConfig.getInstance(this).showNative((ViewGroup) findViewById(R.id.native_container), "E3DFDF", "1", AdConfig.nativeIds[1], "");
+        AdConfig.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), "E3DFDF", "1", AdConfig.nativeIds[1], "");
 
-        HeaderAnimator.setup(this, ((RelativeLayout) findViewById(R.id.rl_anim_header)), 4);
+        HeaderAnimator.animate(this, ((RelativeLayout) findViewById(R.id.rl_anim_header)), 4);
         ((ImageView) findViewById(R.id.ib_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -343,10 +343,10 @@ public class Wifi_Signal_Activity extends BaseActivity {
         signalImage = (ImageView) findViewById(R.id.image4);
         ssidText = (TextView) findViewById(R.id.tv_wifi_ssid);
         com.garrilia.wifi.connection.freewifi.AppContent.Activities.Wifi_Signal_Activity wifiSignalMeterActivity = Wifi_Signal_Activity.this;
+        progressBar = (CircleProgressBar) findViewById(R.id.bar1);
         updateSignalLevel(wifiSignalMeterActivity);
         updateWifiInfo();
 
-        progressBar = (CircleProgressBar) findViewById(R.id.bar1);
         WifiManager wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 
         // The first run is immediate and later runs come every 1000 ms on the Timer's own thread.
@@ -405,7 +405,7 @@ public class Wifi_Signal_Activity extends BaseActivity {
                 channelText.setVisibility(View.VISIBLE);
                 ssidText.setVisibility(View.VISIBLE);
                 signalImage.setVisibility(View.VISIBLE);
-                ssidText.setText(WifiUtils.getSsid(getApplicationContext()));
+                ssidText.setText(WifiUtils.getWifiSsid(getApplicationContext()));
             }
         }
     }

@@ -23,6 +23,9 @@ import com.garrilia.wifi.connection.freewifi.AppContent.Activities.WifiExplorer;
 import com.garrilia.wifi.connection.freewifi.AppContent.MainActivity;
 import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.WifiConnectActivity;
 import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.WifiSecurityActivity;
+import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.WifiDetailsActivity;
+import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.ChartActivity;
+import com.garrilia.wifi.connection.freewifi.AppContent.Activities.Wifi_Signal_Activity;
 import com.garrilia.wifi.connection.freewifi.R;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,7 +65,19 @@ public class WifiScreensTest {
     shadowOf(info).setBSSID("aa:aa:aa:aa:aa:02");
     shadowOf(info).setSSID("Office");
     shadowOf(info).setRssi(-70);
+    shadowOf(info).setSupplicantState(android.net.wifi.SupplicantState.COMPLETED);
+    shadowOf(info).setLinkSpeed(72);
+    shadowOf(info).setFrequency(5180);
+    shadowOf(info).setInetAddress(address("192.0.2.200")); // its int is negative: the last octet is 128 or more
     shadowOf(wifi).setConnectionInfo(info);
+  }
+
+  private static java.net.InetAddress address(String ip) {
+    try {
+      return java.net.InetAddress.getByName(ip);
+    } catch (java.net.UnknownHostException e) {
+      throw new AssertionError(e);
+    }
   }
 
   /** Opens a screen as the user does: the hub's button for it. */
@@ -218,5 +233,68 @@ public class WifiScreensTest {
     Thread.sleep(1200); // past the timer's first tick
     ShadowLooper.idleMainLooper();
     assertEquals(0, check.scanCount);
+  }
+
+  private static List<String> column(ListView list, int id) {
+    list.measure(0, 0);
+    list.layout(0, 0, 480, 4000);
+    List<String> texts = new ArrayList<>();
+    for (int i = 0; i < list.getChildCount(); i++) {
+      texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+    }
+    return texts;
+  }
+
+  @Test
+  public void detailsListTheConnectionAndDhcpInfo() {
+    android.net.DhcpInfo dhcp = new android.net.DhcpInfo();
+    dhcp.gateway = 0x010200C0; // 192.0.2.1, first octet in the lowest byte
+    dhcp.netmask = 0x80FFFFFF; // 255.255.255.128
+    dhcp.dns1 = 0x350200C0; // 192.0.2.53
+    shadowOf(wifi).setDhcpInfo(dhcp);
+    WifiDetailsActivity details = open(WifiDetailsActivity.class, R.id.btn_wifi_details);
+    ListView rows = details.findViewById(R.id.listinfo);
+    assertEquals(Arrays.asList("SSID", "BSSID", "IPv4 address", "Gateway", "Netmask", "DNS 1"), column(rows, R.id.rowField));
+    assertEquals(Arrays.asList("\"Office\"", "aa:aa:aa:aa:aa:02", "192.0.2.200", "192.0.2.1", "255.255.255.128", "192.0.2.53"),
+        column(rows, R.id.rowValue));
+  }
+
+  @Test
+  public void chartHasOneBarPerNetworkStrongestFirst() {
+    ChartActivity chart = open(ChartActivity.class, R.id.btn_wifi_chart);
+    assertEquals(chart.chartView, ((android.view.ViewGroup) chart.findViewById(R.id.chart)).getChildAt(0));
+    ob.d_2 bars = ((nb.b_2) chart.chartView.chart).dataset.series.get(0);
+    assertEquals(3, bars.getItemCount());
+    String[] ssids = {"Home", "Office", "Cafe"};
+    double[] heights = {55, 30, 15}; // level + 100
+    for (int i = 0; i < 3; i++) {
+      assertEquals(i + 1, bars.getX(i), 0);
+      assertEquals(heights[i], bars.getY(i), 0);
+      assertEquals(ssids[i], chart.chartConfig.y0.get(bars.getX(i)));
+    }
+    assertEquals(View.INVISIBLE, chart.findViewById(R.id.progressbar).getVisibility());
+  }
+
+  @Test
+  public void meterShowsThePercentOfTheRssiAndNaWhenOffline() {
+    Wifi_Signal_Activity signal = open(Wifi_Signal_Activity.class, R.id.btn_wifi_signal);
+    try {
+      assertEquals(60, Wifi_Signal_Activity.progressBar.getProgress()); // -70 dBm: (-70 + 65) * 4 + 80
+      assertEquals("-70dbm", signal.statusText.getText().toString());
+      assertEquals(" 72 Mbps", signal.speedText.getText().toString());
+      assertEquals(" 192.0.2.200", signal.ipText.getText().toString());
+      assertEquals("AA:AA:AA:AA:AA:02", signal.macText.getText().toString());
+      assertEquals(" 5180 MHz", signal.frequencyText.getText().toString());
+      assertEquals("36", signal.channelText.getText().toString());
+      assertEquals("Office", signal.ssidText.getText().toString());
+
+      app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE").putExtra("noConnectivity", true));
+      ShadowLooper.idleMainLooper();
+      assertEquals("N/A", signal.speedText.getText().toString());
+      assertEquals("N/A", signal.channelText.getText().toString());
+      assertEquals(View.GONE, signal.ssidText.getVisibility());
+    } finally {
+      signal.timer.cancel();
+    }
   }
 }

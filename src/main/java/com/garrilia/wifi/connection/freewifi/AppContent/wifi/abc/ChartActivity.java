@@ -58,13 +58,13 @@ public class ChartActivity extends Activity {
 	 */
 	@Override
 	public void onBackPressed() {
-		AdHelper.get(ChartActivity.this).showExitDialog(R.mipmap.ic_launcher, ChartActivity.this,
+		AdHelper.getInstance(ChartActivity.this).showInterstitial(R.mipmap.ic_launcher, ChartActivity.this,
 				new DismissCallback() {
 					@Override
 					public void onDismiss() {
 						finish();
 					}
-				}, "", AdConfig.exitId);
+				}, "", AdConfig.exitAdId);
 
 	}
 
@@ -76,9 +76,9 @@ public class ChartActivity extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_graph);
 
-		AdConfig.get(this).loadNative((ViewGroup) findViewById(R.id.native_container), "E3DFDF", "2", AdConfig.nativeIds[2], "");
+		AdConfig.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), "E3DFDF", "2", AdConfig.nativeIds[2], "");
 
-		HeaderAnimator.start(this, (RelativeLayout)findViewById(R.id.rl_anim_header), 4);
+		HeaderAnimator.animate(this, (RelativeLayout)findViewById(R.id.rl_anim_header), 4);
 		@SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
 		String currentDateandTime = sdf.format(new Date());
 
@@ -169,7 +169,7 @@ public class ChartActivity extends Activity {
 			}
 			iDataset.a(series);
 
-			WifiUtils.checkChartParameters(iDataset, chartConfig);
+			WifiUtils.requireSameSeriesCount(iDataset, chartConfig);
 			chartView = new mb.a(ChartActivity.this, new nb.b_2(iDataset, chartConfig, nb.b_2.a.STACKED));
 
 			if (chartView != null) {
@@ -213,7 +213,7 @@ public class ChartActivity extends Activity {
 		registerReceiver(scanReceiver,new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
 		wifiManager.startScan();
 
-		AdHelper.get(ChartActivity.this).showInterstitial(ChartActivity.this, AdConfig.interstitialIds[2], "");
+		AdHelper.getInstance(ChartActivity.this).loadInterstitial(ChartActivity.this, AdConfig.interstitialIds[2], "");
 	}
 
 }

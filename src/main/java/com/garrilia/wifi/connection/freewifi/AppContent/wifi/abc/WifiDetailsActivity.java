@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.wifi.util.AdHelper;
-import util.AdManager;
+import app.wifi.util.AdConfig;
 import app.wifi.util.DismissCallback;
 import app.wifi.util.WifiUtils;
 
@@ -37,6 +37,7 @@ import java.util.List;
 
 import anim.HeaderAnimator;
 
+import text.StringJoiner;
 import textutil.StringHelper;
 
 /**
@@ -68,7 +69,7 @@ public class WifiDetailsActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_wifi_details);
 
-        AdManager.getInstance(WifiDetailsActivity.this).showNativeAd((ViewGroup) findViewById(R.id.native_container), "E3DFDF", "2", AdManager.nativeAdIds[2],"");
+        AdConfig.getInstance(WifiDetailsActivity.this).showNativeAd((ViewGroup) findViewById(R.id.native_container), "E3DFDF", "2", AdConfig.nativeIds[2],"");
 
         HeaderAnimator.animate(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
 
@@ -93,9 +94,9 @@ public class WifiDetailsActivity extends Activity {
             int ipAddressBinary = connectionInfo.getIpAddress();
             // getIpAddress returns 0 when no address is assigned, and then neither the IPv4 nor
             // the IPv6 row is added.
-            if (ipAddressBinary > 0) {
+            if (ipAddressBinary != 0) {
                 StringHelper.addString(this, R.string.network_page_ipv4_address, labels);
-                values.add(WifiUtils.intToIp(ipAddressBinary));
+                values.add(WifiUtils.ipv4ToString(ipAddressBinary));
 
                 // A failed lookup leaves this null, so the IPv6 row is just left out.
                 String ipV6Address = null;
@@ -148,32 +149,32 @@ public class WifiDetailsActivity extends Activity {
                 }
             }
 
-            // Gateway, netmask and each DNS server get a row only when their int is positive,
-            // since 0 means the value is unset.
+            // Gateway, netmask and each DNS server get a row only when their int is not 0, which
+            // means the value is unset (an address ending in 128 or more is a negative int).
             DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();
             if (dhcpInfo != null) {
                 int gateway = dhcpInfo.gateway;
-                if (gateway > 0) {
+                if (gateway != 0) {
                     StringHelper.addString(this, R.string.network_page_gateway, labels);
-                    values.add(WifiUtils.intToIp(gateway));
+                    values.add(WifiUtils.ipv4ToString(gateway));
                 }
 
                 int netMask = dhcpInfo.netmask;
-                if (netMask > 0) {
+                if (netMask != 0) {
                     StringHelper.addString(this, R.string.network_page_netmask, labels);
-                    values.add(WifiUtils.intToIp(netMask));
+                    values.add(WifiUtils.ipv4ToString(netMask));
                 }
 
                 int dns1 = dhcpInfo.dns1;
-                if (dns1 > 0) {
+                if (dns1 != 0) {
                     StringHelper.addString(this, R.string.network_page_dns1, labels);
-                    values.add(WifiUtils.intToIp(dns1));
+                    values.add(WifiUtils.ipv4ToString(dns1));
                 }
 
                 int dns2 = dhcpInfo.dns2;
-                if (dns2 > 0) {
+                if (dns2 != 0) {
                     StringHelper.addString(this, R.string.network_page_dns2, labels);
-                    values.add(WifiUtils.intToIp(dns2));
+                    values.add(WifiUtils.ipv4ToString(dns2));
                 }
             }
 
@@ -285,8 +286,8 @@ public class WifiDetailsActivity extends Activity {
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            holder.fieldView.setText(StringHelper.newBuilder("").append(labels.get(position)).toString());
-            holder.valueView.setText(StringHelper.newBuilder("").append(values.get(position)).toString());
+            holder.fieldView.setText(StringJoiner.builderOf("").append(labels.get(position)).toString());
+            holder.valueView.setText(StringJoiner.builderOf("").append(values.get(position)).toString());
             return convertView;
         }
     }
@@ -296,18 +297,18 @@ public class WifiDetailsActivity extends Activity {
      */
     @Override
     public void onBackPressed() {
-        AdHelper.getInstance(this).showBackAd(R.mipmap.ic_launcher, this, new DismissCallback() {
+        AdHelper.getInstance(this).showInterstitial(R.mipmap.ic_launcher, this, new DismissCallback() {
             @Override
             public void onDismiss() {
                 finish();
             }
-        }, "", AdManager.backAdId);
+        }, "", AdConfig.backAdId);
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        AdHelper.getInstance(this).loadInterstitial(this, AdManager.interstitialAdIds[2], "");
+        AdHelper.getInstance(this).loadInterstitial(this, AdConfig.interstitialIds[2], "");
     }
 }

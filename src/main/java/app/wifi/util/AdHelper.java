@@ -27,7 +27,10 @@ public class AdHelper {
         loadedAdUnitId = adUnitId;
     }
 
-    /** Shows the loaded interstitial for this placement; with nothing to show the caller goes on at once. */
+    /**
+     * Shows the house ad when the config names the house platform and carries its data; the ad
+     * networks never fill here, so otherwise the caller goes on at once.
+     */
     public void showInterstitial(int iconRes, Activity activity, DismissCallback callback, String extra, String tag) {
         String sequence = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE)
                 .getString("app_adPlatformSequenceInterstitial", "");

@@ -1,0 +1,28 @@
+package app.packages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+import android.app.Application;
+import android.content.pm.PackageManager;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // SW_MyApplication compiles only once the app start is in
+public class PackageHelperTest {
+
+  @Test
+  public void looksUpLabelAndInfoAndFailsForAPackageThatIsNotInstalled() throws Exception {
+    PackageHelper helper = PackageHelperProvider.getInstance(RuntimeEnvironment.getApplication());
+    String own = "com.garrilia.wifi.connection.freewifi";
+    assertEquals("Free WiFi Connection", helper.getApplicationLabel2(own).toString());
+    assertEquals(own, helper.getPackageInfo2(own, 0).packageName);
+    assertEquals(own, helper.getApplicationInfo2(own, 0).packageName);
+    assertThrows(PackageManager.NameNotFoundException.class, () -> helper.getApplicationLabel2("no.such.app"));
+    assertThrows(PackageManager.NameNotFoundException.class, () -> helper.getPackageInfo2("no.such.app", 0));
+  }
+}

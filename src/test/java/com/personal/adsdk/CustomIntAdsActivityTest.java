@@ -1,0 +1,60 @@
+package com.personal.adsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+import app.wifi.util.AdConfig;
+import app.wifi.util.AdHelper;
+import adutil.AdData;
+import com.garrilia.wifi.connection.freewifi.R;
+import java.util.concurrent.atomic.AtomicInteger;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // SW_MyApplication compiles only once the app start is in
+public class CustomIntAdsActivityTest {
+
+  @After
+  public void forgetsTheHouseAd() {
+    AdConfig.customAd = null;
+    CustomIntAds_Activity.adStage = 0;
+  }
+
+  @Test
+  public void houseAdInTheConfigOpensWithItsTitleAndLinkAndCloseCallsBackOnce() throws Exception {
+    Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+    screen.getSharedPreferences(screen.getPackageName(), Context.MODE_PRIVATE).edit()
+        .putString("app_adPlatformSequenceInterstitial", "Admob,Custom").commit();
+    AdConfig.customAd = AdData.fromJson(new JSONObject(
+        "{\"title\":\"Torch\",\"rating\":\"4.5\",\"downloads\":\"10K+\",\"link\":\"https://apps.example/torch\"}"));
+    AtomicInteger dismissed = new AtomicInteger();
+
+    AdHelper.getInstance(screen).showInterstitial(R.mipmap.ic_launcher, screen, dismissed::incrementAndGet, "", AdConfig.exitAdId);
+    Intent started = shadowOf(screen).getNextStartedActivity();
+    assertEquals(CustomIntAds_Activity.class.getName(), started.getComponent().getClassName());
+    assertEquals(0, dismissed.get());
+
+    CustomIntAds_Activity ad = Robolectric.buildActivity(CustomIntAds_Activity.class, started).setup().get();
+    assertEquals("Torch", ((TextView) ad.findViewById(R.id.native_ad_title)).getText().toString());
+    assertEquals("https://apps.example/torch", ad.linkUrl);
+    ad.findViewById(R.id.native_ad_call_to_action).performClick();
+    assertEquals("https://apps.example/torch", shadowOf(ad).getNextStartedActivity().getDataString());
+
+    ad.findViewById(R.id.ImgClose).performClick();
+    ad.findViewById(R.id.ImgClose).performClick();
+    assertTrue(ad.isFinishing());
+    assertEquals(1, dismissed.get());
+  }
+}

@@ -22,21 +22,20 @@ import app.wifi.util.AdHelper;
 import app.wifi.util.DismissCallback;
 import app.wifi.util.WifiUtils;
 
-import com.garrilia.wifi.connection.freewifi.AppContent.Utility.ConnectivityReceiver;
 import com.garrilia.wifi.connection.freewifi.R;
 
 import java.net.InetAddress;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import text.StringConcat;
+import text.StringJoiner;
 
-import animation.HeaderAnimator;
+import anim.HeaderAnimator;
 
 /**
  * ip/host converter activity
  */
-public class IpHostConverter extends BaseActivity {
+public class IpHostConverter extends AppCompatActivity {
 
     //activity context
     public Context context;
@@ -54,12 +53,12 @@ public class IpHostConverter extends BaseActivity {
 
     	// Back shows an ad first. The screen finishes only in the dismiss callback, after the ad
     	// closes.
-    	AdHelper.getInstance(IpHostConverter.this).showAd(R.mipmap.ic_launcher, IpHostConverter.this, new DismissCallback() {
+    	AdHelper.getInstance(IpHostConverter.this).showInterstitial(R.mipmap.ic_launcher, IpHostConverter.this, new DismissCallback() {
 					@Override
 					public void onDismiss() {
 						finish();
 					}
-				}, "", AdConfig.backPressAd);
+				}, "", AdConfig.backAdId);
 
 
     }
@@ -80,9 +79,9 @@ public class IpHostConverter extends BaseActivity {
         //set xml view
         setContentView(R.layout.iphostconverter_activity);
 
-        AdConfig.getInstance(IpHostConverter.this).showNativeAd((ViewGroup)findViewById(R.id.native_container), "E3DFDF", "1", AdConfig.nativeAdUnits[1], "");
+        AdConfig.getInstance(IpHostConverter.this).showNativeAd((ViewGroup)findViewById(R.id.native_container), "E3DFDF", "1", AdConfig.nativeIds[1], "");
 
-        HeaderAnimator.start(IpHostConverter.this, (RelativeLayout) findViewById(R.id.rl_anim_header),4);
+        HeaderAnimator.animate(IpHostConverter.this, (RelativeLayout) findViewById(R.id.rl_anim_header),4);
 
         context = this;
         try {
@@ -106,7 +105,7 @@ public class IpHostConverter extends BaseActivity {
                 //click listener
                 public void onClick(View v){
                     //internet available or not
-                    if (ConnectivityReceiver.isConnected(IpHostConverter.this)) {
+                    if (WifiUtils.isNetworkConnected(IpHostConverter.this)) {
                         //get ip/host
                         String searchTerm = hostInput.getText().toString();
                         //hide the keyboard
@@ -121,7 +120,7 @@ public class IpHostConverter extends BaseActivity {
                             flag = false;
                         } else {
                             //add to current string or start it
-                            WifiUtils.savePreference((Activity) context, ipconverterstr != null ? StringConcat.join(ipconverterstr, ",", searchTerm) : searchTerm, "ipconverter");
+                            WifiUtils.savePreference((Activity) context, ipconverterstr != null ? StringJoiner.join(ipconverterstr, ",", searchTerm) : searchTerm, "ipconverter");
                             flag = true;
                         }
                         if (flag && searchTerm != null) {
@@ -162,7 +161,7 @@ public class IpHostConverter extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        AdHelper.getInstance(IpHostConverter.this).loadAd(IpHostConverter.this, AdConfig.adUnits[2], "");
+        AdHelper.getInstance(IpHostConverter.this).loadInterstitial(IpHostConverter.this, AdConfig.interstitialIds[2], "");
 
     }
     //custom lookup async task

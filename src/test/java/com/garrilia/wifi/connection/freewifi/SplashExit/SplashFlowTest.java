@@ -49,6 +49,7 @@ import java.util.List;
 import java.util.Map;
 
 import adapters.AppListAdapter;
+import com.personal.adsdk.AppOpenManager;
 import app.wifi.util.AdConfig;
 import app.wifi.util.AppItem;
 import stubs.StubServer;
@@ -152,6 +153,28 @@ public class SplashFlowTest {
         assertEquals("Update Now", button.getText().toString());
         button.performClick();
         assertEquals("https://play.google.com/store/apps/details?id=x.y", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void configNamingANewAppShowsTheInstallDialog() throws Exception {
+        serve("new_app_link", "com.example.newapp");
+        Robolectric.buildActivity(SW_SplashScreen.class).setup();
+        TextView button = latestDialog().findViewById(R.id.update);
+        assertEquals("Install Now", button.getText().toString());
+        button.performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.newapp",
+                shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void afterAFailedAppOpenAdTheSplashLoadsTheConfigAgainAndGoesOn() throws Exception {
+        AppOpenManager.adShowFailed = true;
+        try {
+            Intent next = startApp("splash_type", "2");
+            assertEquals(SW_SecondSplashActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            AppOpenManager.adShowFailed = false;
+        }
     }
 
     @Test

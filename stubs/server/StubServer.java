@@ -2,7 +2,7 @@
 // fixed port) used by the tests and the start command. Each service is one createContext line in
 // start() and one handler method below.
 //   v1/get_app.php  the app's config and version check (answered from stubs/server/config.json,
-//                   or from the JSON a test puts in StubServer.config)
+//                   or from the JSON a test puts in StubServer.config; with null it fails, 503)
 //   logo/           the more-apps logos named in the config (stubs/server/logo.png)
 package stubs;
 
@@ -21,7 +21,7 @@ import java.util.concurrent.Executors;
 
 public class StubServer {
     public static final Path DIR = Path.of("stubs", "server");
-    /** The answer of v1/get_app.php; start() sets it from config.json, a test may replace it. */
+    /** The answer of v1/get_app.php; start() sets it from config.json, a test may replace it (null: 503). */
     public static volatile String config;
     static HttpServer server;
 
@@ -48,13 +48,13 @@ public class StubServer {
         return Files.readString(DIR.resolve("config.json"));
     }
 
-    /** Port 80 may be held for a while by another test run on this machine: wait for it. */
+    /** Port 80 may be held for a while by another test run on this machine: wait for it (up to 10 minutes). */
     static HttpServer bind() throws IOException {
         for (int attempt = 0; ; attempt++) {
             try {
                 return HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
             } catch (BindException e) {
-                if (attempt == 600) throw e;
+                if (attempt == 3000) throw e;
                 try {
                     Thread.sleep(200);
                 } catch (InterruptedException interrupted) {
@@ -67,6 +67,12 @@ public class StubServer {
     static void getApp(HttpExchange exchange) throws IOException {
         try (InputStream body = exchange.getRequestBody()) {
             body.readAllBytes();
+        }
+        String config = StubServer.config;
+        if (config == null) {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+            return;
         }
         send(exchange, "application/json", config.getBytes(StandardCharsets.UTF_8));
     }

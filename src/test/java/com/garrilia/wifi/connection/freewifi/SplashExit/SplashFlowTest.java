@@ -132,11 +132,11 @@ public class SplashFlowTest {
 
     @Test
     public void serverDownShowsRetryAndRetryRestartsTheSplashOnceItIsUp() throws Exception {
-        StubServer.stop();
+        StubServer.config = null;
         Robolectric.buildActivity(SW_SplashScreen.class).setup();
         Dialog retry = latestDialog();
         assertTrue(retry.isShowing());
-        StubServer.start();
+        StubServer.config = StubServer.configFile();
         retry.findViewById(R.id.retry_buttton).performClick();
         Intent restart = shadowOf(app).getNextStartedActivity();
         assertEquals(SW_SplashScreen.class.getName(), restart.getComponent().getClassName());

@@ -4,6 +4,8 @@
 //   v1/get_app.php  the app's config and version check (answered from stubs/server/config.json,
 //                   or from the JSON a test puts in StubServer.config)
 //   logo/           the more-apps logos named in the config (stubs/server/logo.png)
+//   speedtest/random2000x2000.jpg  the speed-test download (SPEED_BYTES bytes streamed)
+//   speedtest/upload.php           the speed-test upload (bytes read and counted)
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -24,6 +26,8 @@ public class StubServer {
     /** The answer of v1/get_app.php; start() sets it from config.json, a test may replace it. */
     public static volatile String config;
     static HttpServer server;
+    /** Bytes the speed-test download streams. */
+    public static final int SPEED_BYTES = 8 * 1024 * 1024;
 
     public static synchronized void start() throws IOException {
         config = configFile();
@@ -33,6 +37,8 @@ public class StubServer {
         server = bind();
         server.createContext("/v1/get_app.php", StubServer::getApp);
         server.createContext("/logo/", StubServer::logo);
+        server.createContext("/speedtest/random2000x2000.jpg", StubServer::speedDownload);
+        server.createContext("/speedtest/upload.php", StubServer::speedUpload);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
@@ -73,6 +79,25 @@ public class StubServer {
 
     static void logo(HttpExchange exchange) throws IOException {
         send(exchange, "image/png", Files.readAllBytes(DIR.resolve("logo.png")));
+    }
+
+    static void speedDownload(HttpExchange exchange) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+        exchange.sendResponseHeaders(200, SPEED_BYTES);
+        byte[] chunk = new byte[64 * 1024];
+        try (OutputStream out = exchange.getResponseBody()) {
+            for (int sent = 0; sent < SPEED_BYTES; sent += chunk.length) {
+                out.write(chunk, 0, Math.min(chunk.length, SPEED_BYTES - sent));
+            }
+        }
+    }
+
+    static void speedUpload(HttpExchange exchange) throws IOException {
+        long received;
+        try (InputStream body = exchange.getRequestBody()) {
+            received = body.transferTo(OutputStream.nullOutputStream());
+        }
+        send(exchange, "text/plain", ("size=" + received).getBytes(StandardCharsets.UTF_8));
     }
 
     static void send(HttpExchange exchange, String type, byte[] body) throws IOException {

@@ -77,7 +77,7 @@ public class SplashStart {
     }
 
     static void collect(View view, StringBuilder texts) {
-        if (!view.isShown()) return;
+        if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.append("\n  ").append(((TextView) view).getText());
         }

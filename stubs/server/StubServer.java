@@ -2,8 +2,10 @@
 // fixed port) used by the tests and the start command. Each service is one createContext line in
 // start() and one handler method below.
 //   v1/get_app.php  the app's config and version check (answered from stubs/server/config.json,
-//                   or from the JSON a test puts in StubServer.config)
+//                   or from the JSON a test puts in StubServer.config; with null it fails, 503)
 //   logo/           the more-apps logos named in the config (stubs/server/logo.png)
+//   speedtest/random2000x2000.jpg  the speed-test download (SPEED_BYTES bytes streamed)
+//   speedtest/upload.php           the speed-test upload (bytes read and counted)
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -21,9 +23,11 @@ import java.util.concurrent.Executors;
 
 public class StubServer {
     public static final Path DIR = Path.of("stubs", "server");
-    /** The answer of v1/get_app.php; start() sets it from config.json, a test may replace it. */
+    /** The answer of v1/get_app.php; start() sets it from config.json, a test may replace it (null: 503). */
     public static volatile String config;
     static HttpServer server;
+    /** Bytes the speed-test download streams. */
+    public static final int SPEED_BYTES = 8 * 1024 * 1024;
 
     public static synchronized void start() throws IOException {
         config = configFile();
@@ -33,6 +37,8 @@ public class StubServer {
         server = bind();
         server.createContext("/v1/get_app.php", StubServer::getApp);
         server.createContext("/logo/", StubServer::logo);
+        server.createContext("/speedtest/random2000x2000.jpg", StubServer::speedDownload);
+        server.createContext("/speedtest/upload.php", StubServer::speedUpload);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
@@ -48,13 +54,13 @@ public class StubServer {
         return Files.readString(DIR.resolve("config.json"));
     }
 
-    /** Port 80 may be held for a while by another test run on this machine: wait for it. */
+    /** Port 80 may be held for a while by another test run on this machine: wait for it (up to 10 minutes). */
     static HttpServer bind() throws IOException {
         for (int attempt = 0; ; attempt++) {
             try {
                 return HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
             } catch (BindException e) {
-                if (attempt == 600) throw e;
+                if (attempt == 3000) throw e;
                 try {
                     Thread.sleep(200);
                 } catch (InterruptedException interrupted) {
@@ -68,11 +74,36 @@ public class StubServer {
         try (InputStream body = exchange.getRequestBody()) {
             body.readAllBytes();
         }
+        String config = StubServer.config;
+        if (config == null) {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+            return;
+        }
         send(exchange, "application/json", config.getBytes(StandardCharsets.UTF_8));
     }
 
     static void logo(HttpExchange exchange) throws IOException {
         send(exchange, "image/png", Files.readAllBytes(DIR.resolve("logo.png")));
+    }
+
+    static void speedDownload(HttpExchange exchange) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+        exchange.sendResponseHeaders(200, SPEED_BYTES);
+        byte[] chunk = new byte[64 * 1024];
+        try (OutputStream out = exchange.getResponseBody()) {
+            for (int sent = 0; sent < SPEED_BYTES; sent += chunk.length) {
+                out.write(chunk, 0, Math.min(chunk.length, SPEED_BYTES - sent));
+            }
+        }
+    }
+
+    static void speedUpload(HttpExchange exchange) throws IOException {
+        long received;
+        try (InputStream body = exchange.getRequestBody()) {
+            received = body.transferTo(OutputStream.nullOutputStream());
+        }
+        send(exchange, "text/plain", ("size=" + received).getBytes(StandardCharsets.UTF_8));
     }
 
     static void send(HttpExchange exchange, String type, byte[] body) throws IOException {

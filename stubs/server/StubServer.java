@@ -6,6 +6,8 @@
 //   logo/           the more-apps logos named in the config (stubs/server/logo.png)
 //   speedtest/random2000x2000.jpg  the speed-test download (SPEED_BYTES bytes streamed)
 //   speedtest/upload.php           the speed-test upload (bytes read and counted)
+//   / (host checkip.amazonaws.com) the caller's own address, as plain text
+//   json/                          ip-api's geo answer: the caller's address, geo fields empty
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -39,6 +41,8 @@ public class StubServer {
         server.createContext("/logo/", StubServer::logo);
         server.createContext("/speedtest/random2000x2000.jpg", StubServer::speedDownload);
         server.createContext("/speedtest/upload.php", StubServer::speedUpload);
+        server.createContext("/", StubServer::checkip);
+        server.createContext("/json/", StubServer::ipApi);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
@@ -104,6 +108,23 @@ public class StubServer {
             received = body.transferTo(OutputStream.nullOutputStream());
         }
         send(exchange, "text/plain", ("size=" + received).getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void checkip(HttpExchange exchange) throws IOException {
+        if (!String.valueOf(exchange.getRequestHeaders().getFirst("Host")).startsWith("checkip.amazonaws.com")) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        String caller = exchange.getRemoteAddress().getAddress().getHostAddress();
+        send(exchange, "text/plain", (caller + "\n").getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void ipApi(HttpExchange exchange) throws IOException {
+        String caller = exchange.getRemoteAddress().getAddress().getHostAddress();
+        String answer = "{\"status\":\"success\",\"query\":\"" + caller + "\",\"country\":\"\",\"regionName\":\"\","
+                + "\"city\":\"\",\"timezone\":\"\",\"org\":\"\"}";
+        send(exchange, "application/json", answer.getBytes(StandardCharsets.UTF_8));
     }
 
     static void send(HttpExchange exchange, String type, byte[] body) throws IOException {

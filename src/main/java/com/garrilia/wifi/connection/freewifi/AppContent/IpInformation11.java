@@ -15,34 +15,32 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 
-import api.ApiService;
+import api.IpApiService;
 
-import app.wifi.util.q0_2;
+import app.wifi.util.WifiUtils;
 
-import bb.w_2;
-import bb.z_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import com.garrilia.wifi.connection.freewifi.R;
-import com.garrilia.wifi.connection.freewifi.AppContent.Utility.ConnectivityReceiver;
 
-import e8.i_2;
+import com.google.gson.Gson;
 
 import listeners.DsRecord;
-import listeners.OkClickListener;
+import app.listeners.AppSettingsClickListener;
 
 import java.io.IOException;
 import java.util.concurrent.Executor;
 
-import k.j_2;
-import k.m_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import zb.y_2;
+import retrofit2.Retrofit;
 
-public class IpInformation11 extends m_2 {
-    public j_2 dialog;
+public class IpInformation11 extends AppCompatActivity {
+    public AlertDialog dialog;
     public Context context;
     public IpFetchTask fetchTask;
     public TextView countryText, internalIpText, signalText, timeZoneText, speedText, ipText,
@@ -65,14 +63,14 @@ public class IpInformation11 extends m_2 {
      */
     public static void requestIpDetails(IpInformation11 activity, String ip) {
         try {
-            y_2.b_2 builder = new y_2.b_2();
-            builder.a("http://ip-api.com/");
-            i_2 gson = new i_2();
-            ac.a converterFactory = new ac.a(gson);
-            builder.c.add(converterFactory);
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl("http://ip-api.com/");
+            Gson gson = new Gson();
+            retrofit2.converter.gson.GsonConverterFactory converterFactory = retrofit2.converter.gson.GsonConverterFactory.create(gson);
+            builder.addConverterFactory(converterFactory);
             // The request path is fixed. The fetched address goes only to DsRecord and is never
             // put into the URL.
-            builder.b().b(ApiService.class).getIpInfo("json/").z(new DsRecord(activity, ip));
+            builder.build().create(IpApiService.class).getIpInfo("json/").enqueue(new DsRecord(activity, ip));
         } catch (Exception e) {
             // A failure while building the request is only logged, and no details lookup is sent.
             e.printStackTrace();
@@ -83,7 +81,7 @@ public class IpInformation11 extends m_2 {
      * When offline, only a toast shows and the displayed fields keep their previous values.
      */
     public final void refreshIpDetails() {
-        boolean connected = ConnectivityReceiver.isConnected(this);
+        boolean connected = WifiUtils.isNetworkConnected(this);
 
         if (connected) {
             if (connected) {
@@ -184,14 +182,12 @@ public class IpInformation11 extends m_2 {
                         // rationale means the user must enable the permission in settings, so the
                         // dialog points there.
                         if (Build.VERSION.SDK_INT < 23 || !this.shouldShowRequestPermissionRationale(permission)) {
-                            j_2.a builder = new j_2.a(this);
-                            AlertController.b_2 params = builder.a;
-                            params.g = "This application requires permission. Please ensure that this is enabled in settings, then press the back button to continue ";
-                            params.l = false;
-                            OkClickListener listener = new OkClickListener(this);
-                            params.h = "OK";
-                            params.i = listener;
-                            this.dialog = builder.b();
+                            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                            builder.setMessage("This application requires permission. Please ensure that this is enabled in settings, then press the back button to continue ");
+                            builder.setCancelable(false);
+                            AppSettingsClickListener listener = new AppSettingsClickListener(this);
+                            builder.setPositiveButton("OK", listener);
+                            this.dialog = builder.show();
                             // The loop stops at the first such permission. A re-request still
                             // follows if an earlier denied permission set the flag.
                             break;
@@ -204,7 +200,7 @@ public class IpInformation11 extends m_2 {
                 if (shouldShowRationale) {
                     // All permissions in the original list are asked for again, including any
                     // already granted.
-                    g0.a.e(this, permissions, 112);
+                    androidx.core.app.ActivityCompat.requestPermissions(this, permissions, 112);
                 }
             }
 
@@ -226,7 +222,7 @@ public class IpInformation11 extends m_2 {
         RelativeLayout adView = this.findViewById(R.id.adView);
         toolbar = this.findViewById(R.id.toolbar);
         TextView toolbarText = this.findViewById(R.id.toolbarText);
-        this.L(toolbar);
+        this.setSupportActionBar(toolbar);
         ((ImageView) this.findViewById(R.id.img_back)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 IpInformation11.this.onBackPressed();
@@ -294,18 +290,18 @@ public class IpInformation11 extends m_2 {
             Boolean result = null;
 
             try {
-                w_2 client = new w_2();
-                z_2.a requestBuilder = new z_2.a();
-                requestBuilder.d("https://api.ipify.org/");
+                OkHttpClient client = new OkHttpClient();
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url("https://api.ipify.org/");
                 // The response body is plain text, and trim drops surrounding whitespace such as a
                 // trailing newline before the address is stored.
-                this.ip = ((bb.y_2) client.a(requestBuilder.a())).a().P.C().trim();
+                this.ip = client.newCall(requestBuilder.build()).execute().body().string().trim();
             } catch (Exception e) {
                 // Second service for when the first lookup fails
                 try {
-                    vb.b_2 connection = (vb.b_2) q0_2.h("http://checkip.amazonaws.com/");
-                    connection.b(true);
-                    this.ip = connection.a().F("body").d().trim();
+                    org.jsoup.Connection connection = org.jsoup.Jsoup.connect("http://checkip.amazonaws.com/");
+                    connection.ignoreContentType(true);
+                    this.ip = connection.get().select("body").text().trim();
                 } catch (IOException ioException) {
                     // After an I/O failure the address stays empty, and onPostExecute still runs
                     // the details lookup with "".

@@ -12,6 +12,7 @@ import app.wifi.util.AdHelper;
 import com.garrilia.wifi.connection.freewifi.AppContent.Activities.AppSettingActivity;
 import com.garrilia.wifi.connection.freewifi.AppContent.Activities.DnsLookup;
 import com.garrilia.wifi.connection.freewifi.AppContent.Activities.IpHostConverter;
+import com.garrilia.wifi.connection.freewifi.AppContent.Activities.IpInformation;
 import com.garrilia.wifi.connection.freewifi.AppContent.Activities.WifiExplorer;
 import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.MainActivitySpeedTest;
 import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.ResultActivity;
@@ -48,6 +49,7 @@ public class MainActivity extends AppCompatActivity {
         open(R.id.btn_ip_calculator, new Intent(this, IpCalculator.class));
         open(R.id.btn_dns_lookup, new Intent(this, DnsLookup.class));
         open(R.id.btn_ip_host_converter, new Intent(this, IpHostConverter.class));
+        open(R.id.btn_ip_information, new Intent(this, IpInformation.class));
         open(R.id.btn_speed_test, new Intent(this, MainActivitySpeedTest.class).putExtra("Sout", 0.0).putExtra("Suffix", "Mbps"));
         open(R.id.btn_speed_results, new Intent(this, ResultActivity.class));
     }

@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 
 import api.IpApiService;
@@ -25,27 +24,26 @@ import app.listeners.RefreshCallback;
 
 import app.wifi.util.WifiUtils;
 
-import bb.w_2;
-import bb.z_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import com.garrilia.wifi.connection.freewifi.R;
 import com.garrilia.wifi.connection.freewifi.AppContent.MainActivity;
-import com.garrilia.wifi.connection.freewifi.AppContent.Utility.ConnectivityReceiver;
 
-import e8.i_2;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 
-import k.j_2;
-import k.m_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import zb.y_2;
+import retrofit2.Retrofit;
 
 /**
  * Screen that shows local Wi-Fi details and the public IP with its geo lookup. Refresh and share
  * come from the options menu.
  */
-public class IpInformation extends m_2 {
+public class IpInformation extends AppCompatActivity {
 
     public TextView ipText, orgText, cityText, regionText, countryText, timeZoneText, gatewayText, localhostText, macAddressText, coordinatesText, frequencyText, bssidText, leaseText, serverAddressText, connectionTypeText, typeText, networkIdText, signalText, speedText, dnsOneText, dnsTwoText, hostText, ssidText, internalIpText, maskText, broadcastText;
     public static TextView toolbarText;
@@ -54,7 +52,7 @@ public class IpInformation extends m_2 {
     public Context context;
     public String signal;
     public static Toolbar toolbar;
-    public j_2 permissionDialog;
+    public AlertDialog permissionDialog;
     public String ssid;
     public String speed;
     public String frequency;
@@ -95,9 +93,9 @@ public class IpInformation extends m_2 {
         toolbarText = findViewById(R.id.toolbarText);
         toolbar.setNavigationIcon(R.drawable.ic_action_left_arrow);
 
-        L(toolbar);
-        H().m(true);
-        H().r("");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("");
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -216,14 +214,12 @@ public class IpInformation extends m_2 {
                         if (grantResults[index] == -1) {
                             // permanently denied: point the user to the settings instead of asking again
                             if (Build.VERSION.SDK_INT < 23 || !shouldShowRequestPermissionRationale(permission)) {
-                                j_2.a builder = new j_2.a(this);
-                                AlertController.b_2 params = builder.a;
-                                params.g = "This application requires permission. Please ensure that this is enabled in settings, then press the back button to continue ";
-                                params.l = false;
+                                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                                builder.setMessage("This application requires permission. Please ensure that this is enabled in settings, then press the back button to continue ");
+                                builder.setCancelable(false);
                                 AppSettingsClickListener listener = new AppSettingsClickListener(this);
-                                params.h = "OK";
-                                params.i = listener;
-                                this.permissionDialog = builder.b();
+                                builder.setPositiveButton("OK", listener);
+                                this.permissionDialog = builder.show();
                                 // Leaves the loop at the first permanently denied permission, so
                                 // later entries are not examined.
                                 break;
@@ -234,7 +230,7 @@ public class IpInformation extends m_2 {
 
                     // True only if an earlier denial could still show a rationale.
                     if (requestAgain) {
-                        g0.a.e(this, permissions, 112);
+                        androidx.core.app.ActivityCompat.requestPermissions(this, permissions, 112);
                         return;
                     }
                     return;
@@ -262,20 +258,20 @@ public class IpInformation extends m_2 {
         @Override
         public Boolean doInBackground(Void... voids) {
             try {
-                w_2 client = new w_2();
-                z_2.a builder = new z_2.a();
-                builder.d("https://api.ipify.org/");
+                OkHttpClient client = new OkHttpClient();
+                Request.Builder builder = new Request.Builder();
+                builder.url("https://api.ipify.org/");
 
-                bb.y_2 call = (bb.y_2) client.a(builder.a());
-                publicIp = call.a().P.C().trim();
+                okhttp3.Call call = client.newCall(builder.build());
+                publicIp = call.execute().body().string().trim();
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
             try {
                 // A second source. When it succeeds, its result replaces the first lookup's value.
-                vb.b_2 connectionBuilder = (vb.b_2) WifiUtils.connect("http://checkip.amazonaws.com/");
-                connectionBuilder.b(true);
-                publicIp = connectionBuilder.a().F("body").d().trim();
+                org.jsoup.Connection connectionBuilder = org.jsoup.Jsoup.connect("http://checkip.amazonaws.com/");
+                connectionBuilder.ignoreContentType(true);
+                publicIp = connectionBuilder.get().select("body").text().trim();
             } catch (IOException ex) {
                 // An I/O failure here clears the IP even if the first lookup already filled it.
                 publicIp = "";
@@ -318,20 +314,20 @@ public class IpInformation extends m_2 {
      * the callback.
      */
     public static void fetchGeoInfo(final IpInformation activity, String publicIP) {
-        y_2.b_2 retrofit = new y_2.b_2();
-        retrofit.a("http://ip-api.com/");
+        Retrofit.Builder retrofit = new Retrofit.Builder();
+        retrofit.baseUrl("http://ip-api.com/");
 
-        i_2 loggingInterceptor = new i_2();
-        ac.a fac = new ac.a(loggingInterceptor);
+        Gson loggingInterceptor = new Gson();
+        retrofit2.converter.gson.GsonConverterFactory fac = retrofit2.converter.gson.GsonConverterFactory.create(loggingInterceptor);
 
-        retrofit.c.add(fac);
-        y_2 finalRetrofit = retrofit.b();
-        IpApiService apiService = finalRetrofit.b(IpApiService.class);
+        retrofit.addConverterFactory(fac);
+        Retrofit finalRetrofit = retrofit.build();
+        IpApiService apiService = finalRetrofit.create(IpApiService.class);
         // make async network call
         try {
             // Asynchronous, so the results reach the screen through the callback after this method
             // returns.
-            apiService.getIpInfo("json/").z(new RefreshCallback(activity, publicIP));
+            apiService.getIpInfo("json/").enqueue(new RefreshCallback(activity, publicIP));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -342,7 +338,7 @@ public class IpInformation extends m_2 {
 
 
         // With no connection, only a toast is shown and no task starts.
-        boolean connect = ConnectivityReceiver.isConnected(context);
+        boolean connect = WifiUtils.isNetworkConnected(context);
         if (connect) {
             if (connect) {
                 if (toolbar != null) {

@@ -5,25 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 import app.wifi.util.AdConfig;
 import app.wifi.util.AdHelper;
-import adutil.AdData;
 import com.garrilia.wifi.connection.freewifi.R;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import util.VersionCheckListener;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // SW_MyApplication compiles only once the app start is in
 public class CustomIntAdsActivityTest {
 
   @After
@@ -35,10 +32,9 @@ public class CustomIntAdsActivityTest {
   @Test
   public void houseAdInTheConfigOpensWithItsTitleAndLinkAndCloseCallsBackOnce() throws Exception {
     Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-    screen.getSharedPreferences(screen.getPackageName(), Context.MODE_PRIVATE).edit()
-        .putString("app_adPlatformSequenceInterstitial", "Admob,Custom").commit();
-    AdConfig.customAd = AdData.fromJson(new JSONObject(
-        "{\"title\":\"Torch\",\"rating\":\"4.5\",\"downloads\":\"10K+\",\"link\":\"https://apps.example/torch\"}"));
+    VersionCheckListener.storeConfig(screen, screen.getSharedPreferences("ad_pref", Context.MODE_PRIVATE).edit(),
+        new JSONObject("{\"platform_sequence\":\"Admob,Custom\",\"custom_ad\":{\"title\":\"Torch\",\"rating\":\"4.5\","
+            + "\"downloads\":\"10K+\",\"link\":\"https://apps.example/torch\"}}"));
     AtomicInteger dismissed = new AtomicInteger();
 
     AdHelper.getInstance(screen).showInterstitial(R.mipmap.ic_launcher, screen, dismissed::incrementAndGet, "", AdConfig.exitAdId);

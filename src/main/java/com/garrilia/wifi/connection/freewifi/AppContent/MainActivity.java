@@ -10,11 +10,15 @@ import app.wifi.util.AdConfig;
 import app.wifi.util.AdHelper;
 
 import com.garrilia.wifi.connection.freewifi.AppContent.Activities.AppSettingActivity;
+import com.garrilia.wifi.connection.freewifi.AppContent.Activities.DnsLookup;
 import com.garrilia.wifi.connection.freewifi.AppContent.Activities.WifiExplorer;
 import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.MainActivitySpeedTest;
 import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.ResultActivity;
 import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.WifiConnectActivity;
 import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.WifiSecurityActivity;
+import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.WifiDetailsActivity;
+import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.ChartActivity;
+import com.garrilia.wifi.connection.freewifi.AppContent.Activities.Wifi_Signal_Activity;
 import com.garrilia.wifi.connection.freewifi.AppContent.Activities.IpCalculator;
 import com.garrilia.wifi.connection.freewifi.AppContent.Activities.LanScanner;
 import com.garrilia.wifi.connection.freewifi.AppContent.Activities.TraceRoute;
@@ -34,10 +38,14 @@ public class MainActivity extends AppCompatActivity {
         open(R.id.btn_wifi_explorer, new Intent(this, WifiExplorer.class));
         open(R.id.btn_wifi_connect, new Intent(this, WifiConnectActivity.class));
         open(R.id.btn_wifi_security, new Intent(this, WifiSecurityActivity.class));
+        open(R.id.btn_wifi_details, new Intent(this, WifiDetailsActivity.class));
+        open(R.id.btn_wifi_chart, new Intent(this, ChartActivity.class));
+        open(R.id.btn_wifi_signal, new Intent(this, Wifi_Signal_Activity.class));
         open(R.id.btn_lan_scanner, new Intent(this, LanScanner.class));
         open(R.id.btn_trace_route, new Intent(this, TraceRoute.class));
         open(R.id.btn_ip_calc, new Intent(this, IPCalcActivity.class));
         open(R.id.btn_ip_calculator, new Intent(this, IpCalculator.class));
+        open(R.id.btn_dns_lookup, new Intent(this, DnsLookup.class));
         open(R.id.btn_speed_test, new Intent(this, MainActivitySpeedTest.class).putExtra("Sout", 0.0).putExtra("Suffix", "Mbps"));
         open(R.id.btn_speed_results, new Intent(this, ResultActivity.class));
     }

@@ -47,7 +47,7 @@ public class DnsLookupTest {
         byte[] blob = new byte[txt.length + 1];
         blob[0] = (byte) txt.length;
         System.arraycopy(txt, 0, blob, 1, txt.length);
-        DnsStubServer.start(record("example.test", Record.TYPE.A, new A("192.0.2.10")),
+        DnsStubServer.start(record("example.test", Record.TYPE.A, new A("198.51.100.10")),
                 record("example.test", Record.TYPE.MX, new MX(10, "mail.example.test")),
                 record("example.test", Record.TYPE.TXT, new TXT(blob)),
                 record("example.test", Record.TYPE.AAAA, new AAAA("2001:db8::10")));
@@ -77,7 +77,7 @@ public class DnsLookupTest {
 
     @Test
     public void recordsOfEachTypeTheZoneHoldsAreListed() {
-        assertEquals(Arrays.asList("192.0.2.10"), lookUp("A", "example.test"));
+        assertEquals(Arrays.asList("198.51.100.10"), lookUp("A", "example.test"));
         assertEquals(Arrays.asList("10 mail.example.test."), lookUp("MX", "example.test"));
         assertEquals(Arrays.asList("\"v=spf1 -all\""), lookUp("TXT", "example.test"));
         assertEquals(Arrays.asList("2001:db8:0:0:0:0:0:10"), lookUp("AAAA", "example.test"));

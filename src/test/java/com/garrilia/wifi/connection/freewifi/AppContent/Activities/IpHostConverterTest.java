@@ -31,12 +31,12 @@ public class IpHostConverterTest {
         IpHostConverter activity = Robolectric.buildActivity(IpHostConverter.class).setup().get();
         convert(activity, "converter.test");
         Background.waitFor(() -> activity.resultText.length() > 0);
-        assertEquals("192.0.2.10\nconverter.test", activity.resultText.getText().toString());
+        assertEquals("198.51.100.10\nconverter.test", activity.resultText.getText().toString());
 
-        convert(activity, "192.0.2.10");
+        convert(activity, "198.51.100.10");
         Background.waitFor(() -> activity.resultText.length() > 0);
-        assertEquals("192.0.2.10\nconverter.test", activity.resultText.getText().toString());
-        assertEquals("converter.test,192.0.2.10", activity.getPreferences(0).getString("ipconverter", null));
+        assertEquals("198.51.100.10\nconverter.test", activity.resultText.getText().toString());
+        assertEquals("converter.test,198.51.100.10", activity.getPreferences(0).getString("ipconverter", null));
 
         convert(activity, "unknown.test");
         Background.waitFor(() -> "Invalid URL or Host".equals(ShadowToast.getTextOfLatestToast()));

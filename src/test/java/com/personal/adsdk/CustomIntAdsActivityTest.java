@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.TextView;
 import app.wifi.util.AdConfig;
 import app.wifi.util.AdHelper;
+import adutil.AdData;
 import com.garrilia.wifi.connection.freewifi.R;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONObject;
@@ -52,5 +53,19 @@ public class CustomIntAdsActivityTest {
     ad.findViewById(R.id.ImgClose).performClick();
     assertTrue(ad.isFinishing());
     assertEquals(1, dismissed.get());
+  }
+
+  @Test
+  public void houseAdWithARatingThatIsNoNumberClosesAtOnceUncounted() throws Exception {
+    Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+    AtomicInteger dismissed = new AtomicInteger();
+    int shown = AdConfig.adShowCount;
+    CustomIntAds_Activity.launch(screen, dismissed::incrementAndGet,
+        AdData.fromJson(new JSONObject("{\"title\":\"Torch\",\"rating\":\"n/a\",\"link\":\"com.example.torch\"}")));
+
+    CustomIntAds_Activity ad = Robolectric.buildActivity(CustomIntAds_Activity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+    assertTrue(ad.isFinishing());
+    assertEquals(1, dismissed.get());
+    assertEquals(shown, AdConfig.adShowCount);
   }
 }

@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import androidx.appcompat.widget.Toolbar;
+import app.testing.RealSpinnerSelection;
 import com.garrilia.wifi.connection.freewifi.AppContent.Activities.AppSettingActivity;
+import com.garrilia.wifi.connection.freewifi.AppContent.Activities.IpCalculator;
 import com.garrilia.wifi.connection.freewifi.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -28,5 +31,13 @@ public class MainActivityTest {
     assertEquals(toolbar, settings.toolbar);
     toolbar.getChildAt(0).performClick(); // the navigation (back) arrow
     assertTrue(settings.isFinishing());
+  }
+
+  @Test
+  @Config(shadows = RealSpinnerSelection.class)
+  public void backOnAToolScreenLeavesThroughTheExitAdStep() {
+    IpCalculator tool = Robolectric.buildActivity(IpCalculator.class).setup().get();
+    tool.onBackPressed();
+    assertTrue(tool.isFinishing());
   }
 }

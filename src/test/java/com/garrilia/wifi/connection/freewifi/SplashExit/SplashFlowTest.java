@@ -50,6 +50,7 @@ import java.util.Map;
 
 import adapters.AppListAdapter;
 import com.personal.adsdk.AppOpenManager;
+import com.personal.adsdk.CustomIntAds_Activity;
 import app.wifi.util.AdConfig;
 import app.wifi.util.AppItem;
 import stubs.StubServer;
@@ -229,6 +230,14 @@ public class SplashFlowTest {
         SW_FirstSplashActivity first = open(SW_FirstSplashActivity.class);
         first.findViewById(R.id.iv_getstart).performClick();
         assertEquals(SW_SecondSplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void startWithTheHousePlatformInTheSequenceShowsTheHouseAd() throws Exception {
+        startApp("platform_sequence", "Custom,Admob");
+        SW_FirstSplashActivity first = open(SW_FirstSplashActivity.class);
+        first.findViewById(R.id.iv_getstart).performClick();
+        assertEquals(CustomIntAds_Activity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -186,8 +186,8 @@ public class IpCalculator extends AppCompatActivity {
                 return false;
             }
             String charSequence = editable.toString();
-            // the typed address must be four dotted numbers from 0 to 255
-            String[] strings = charSequence.split("\\.", -1);
+            // the typed address must be four dotted numbers from 0 to 255; an empty field stands for 0.0.0.0
+            String[] strings = charSequence.isEmpty() ? new String[] {"0", "0", "0", "0"} : charSequence.split("\\.", -1);
             int address = 0;
             for (String str2 : strings) {
                 if (strings.length != 4 || !str2.matches("\\d{1,3}") || Integer.parseInt(str2) > 255) {

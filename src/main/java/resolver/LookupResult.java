@@ -1,6 +1,5 @@
 package resolver;
 
-import org.minidns.MiniDnsFuture;
 import org.minidns.dnsmessage.DnsMessage;
 import org.minidns.dnsmessage.Question;
 import org.minidns.dnsqueryresult.DnsQueryResult;
@@ -10,6 +9,8 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
 
 import message.ResponseMessage;
 import records.RecordData;
@@ -19,14 +20,14 @@ import records.RecordData;
  */
 public class LookupResult<D extends RecordData> {
     public final Question question;
-    public final MiniDnsFuture<DnsQueryResult, IOException> answer;
+    public final Future<DnsQueryResult> answer;
     public final Class<D> type;
     /** The records of the asked type the answer holds; empty until await has returned. */
     public Set<D> records = Collections.emptySet();
     /** The answer's response code; null until await has returned. */
     public ResponseMessage.LookupStatus status;
 
-    public LookupResult(Question question, MiniDnsFuture<DnsQueryResult, IOException> answer, Class<D> type) {
+    public LookupResult(Question question, Future<DnsQueryResult> answer, Class<D> type) {
         this.question = question;
         this.answer = answer;
         this.type = type;
@@ -42,7 +43,15 @@ public class LookupResult<D extends RecordData> {
      * no records (status NX_DOMAIN); no answer at all throws.
      */
     public void await() throws IOException {
-        DnsMessage response = answer.getOrThrow().response;
+        DnsMessage response;
+        try {
+            response = answer.get().response;
+        } catch (ExecutionException e) {
+            throw e.getCause() instanceof IOException ? (IOException) e.getCause() : new IOException(e.getCause());
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IOException(e);
+        }
         status = ResponseMessage.LookupStatus.valueOf(response.responseCode.name());
         Set<D> found = new LinkedHashSet<>();
         Set<Data> data = response.getAnswersFor(question);

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.view.View;
+import android.widget.Toast;
 
 import com.garrilia.wifi.connection.freewifi.AppContent.Activities.LanScanner;
 import com.garrilia.wifi.connection.freewifi.R;
@@ -26,6 +27,11 @@ public class ScanClickListener implements View.OnClickListener {
         int address = Integer.reverseBytes(wifiManager.getConnectionInfo().getIpAddress());
         int netmask = Integer.reverseBytes(wifiManager.getDhcpInfo().netmask);
         int prefixLength = netmask == 0 ? 24 : Integer.bitCount(netmask);
+        if (address == 0) {
+            // no Wi-Fi address: there is no LAN to scan
+            Toast.makeText(activity, "No Wi-Fi connection", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         activity.hosts.clear();
         activity.adapter.notifyDataSetChanged();

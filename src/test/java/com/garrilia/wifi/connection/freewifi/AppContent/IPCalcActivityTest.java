@@ -3,7 +3,6 @@ package com.garrilia.wifi.connection.freewifi.AppContent;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -22,7 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = RealSpinnerSelection.class) // SW_MyApplication compiles only once the app start is in
+@Config(shadows = RealSpinnerSelection.class)
 public class IPCalcActivityTest {
 
     private static String text(IPCalcActivity activity, int id) {

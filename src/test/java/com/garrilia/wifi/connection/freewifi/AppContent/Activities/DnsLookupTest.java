@@ -2,7 +2,6 @@ package com.garrilia.wifi.connection.freewifi.AppContent.Activities;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,13 +26,11 @@ import org.minidns.record.Record;
 import org.minidns.record.TXT;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.DnsStubServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // SW_MyApplication compiles only once the app start is in
 public class DnsLookupTest {
     private DnsLookup activity;
 

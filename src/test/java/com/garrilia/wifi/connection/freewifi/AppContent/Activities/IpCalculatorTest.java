@@ -2,7 +2,6 @@ package com.garrilia.wifi.connection.freewifi.AppContent.Activities;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -17,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = RealSpinnerSelection.class) // SW_MyApplication compiles only once the app start is in
+@Config(shadows = RealSpinnerSelection.class)
 public class IpCalculatorTest {
 
     private static String text(IpCalculator activity, int id) {

@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -38,7 +37,6 @@ import org.robolectric.shadows.ShadowWifiInfo;
  * 10.213.7.2 with a MAC of the Raspberry Pi Foundation's prefix, which the vendor database holds.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // SW_MyApplication compiles only once the app start is in
 public class LanScannerTest {
     private static final String UP = "ip netns del toolslan 2>/dev/null; set -e; ip netns add toolslan;"
             + " ip link add toolsveth0 type veth peer name toolsveth1; ip link set toolsveth1 netns toolslan;"

@@ -33,17 +33,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
- * The LAN is a network namespace with a veth pair: this machine is 10.213.7.1/29, the test host
- * 10.213.7.2 with a MAC of the Raspberry Pi Foundation's prefix, which the vendor database holds.
+ * The LAN is a network namespace with a veth pair: this machine is 10.213.N.1/29, the test host
+ * 10.213.N.2 with a MAC of the Raspberry Pi Foundation's prefix, which the vendor database holds.
+ * Names and N come from the process id, so test runs side by side on one machine keep apart.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LanScannerTest {
-    private static final String UP = "ip netns del toolslan 2>/dev/null; set -e; ip netns add toolslan;"
-            + " ip link add toolsveth0 type veth peer name toolsveth1; ip link set toolsveth1 netns toolslan;"
-            + " ip addr add 10.213.7.1/29 dev toolsveth0; ip link set toolsveth0 up;"
-            + " ip netns exec toolslan ip link set toolsveth1 address b8:27:eb:12:34:56;"
-            + " ip netns exec toolslan ip addr add 10.213.7.2/29 dev toolsveth1;"
-            + " ip netns exec toolslan ip link set toolsveth1 up";
+    private static final long PID = ProcessHandle.current().pid();
+    private static final String NS = "tl" + PID;
+    private static final String NET = "10.213." + (PID % 200 + 20) + ".";
 
     private static void sh(String script) throws Exception {
         assertEquals(script, 0, new ProcessBuilder("sh", "-c", script).inheritIO().start().waitFor());
@@ -52,12 +50,15 @@ public class LanScannerTest {
     @BeforeClass
     public static void testHost() throws Exception {
         Background.requireCommand("ip", "iproute2");
-        sh(UP);
+        sh("ip netns del " + NS + " 2>/dev/null; set -e; ip netns add " + NS + "; ip link add " + NS + "a type veth peer name "
+                + NS + "b; ip link set " + NS + "b netns " + NS + "; ip addr add " + NET + "1/29 dev " + NS + "a; ip link set "
+                + NS + "a up; ip netns exec " + NS + " ip link set " + NS + "b address b8:27:eb:12:34:56; ip netns exec " + NS
+                + " ip addr add " + NET + "2/29 dev " + NS + "b; ip netns exec " + NS + " ip link set " + NS + "b up");
     }
 
     @AfterClass
     public static void removeTestHost() throws Exception {
-        sh("ip netns del toolslan");
+        sh("ip netns del " + NS);
     }
 
     @Test
@@ -65,7 +66,7 @@ public class LanScannerTest {
         Application app = RuntimeEnvironment.getApplication();
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setInetAddress(InetAddress.getByName("10.213.7.1"));
+        shadowOf(info).setInetAddress(InetAddress.getByName(NET + "1"));
         shadowOf(wifi).setConnectionInfo(info);
         DhcpInfo dhcp = new DhcpInfo();
         dhcp.netmask = 0xf8ffffff; // 255.255.255.248, in WifiManager's byte order
@@ -77,13 +78,13 @@ public class LanScannerTest {
         Background.waitFor(() -> !activity.progressDialog.isShowing());
         assertEquals(1, activity.hosts.size());
         View row = activity.hostList.getLayoutManager().findViewByPosition(0);
-        assertEquals("10.213.7.2", ((TextView) row.findViewById(R.id.hostIp)).getText().toString());
+        assertEquals(NET + "2", ((TextView) row.findViewById(R.id.hostIp)).getText().toString());
         assertEquals("Raspberry Pi Foundation", ((TextView) row.findViewById(R.id.host_name)).getText().toString());
 
         row.findViewById(R.id.info_button).performClick();
         androidx.appcompat.app.AlertDialog popup = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("B8:27:EB:12:34:56", ((TextView) popup.findViewById(R.id.macid)).getText().toString());
-        String all = "IP: 10.213.7.2\nMAC ID: b8:27:eb:12:34:56\nVendor: Raspberry Pi Foundation";
+        String all = "IP: " + NET + "2\nMAC ID: b8:27:eb:12:34:56\nVendor: Raspberry Pi Foundation";
         popup.findViewById(R.id.copy_all).performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(all, clipboard.getPrimaryClip().getItemAt(0).getText().toString());

@@ -38,6 +38,7 @@ import app.wifi.util.AdConfig;
 import app.wifi.util.DismissCallback;
 
 import com.garrilia.wifi.connection.freewifi.R;
+import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.wificonnector.ReenableAllApsWhenNetworkStateChanged$BackgroundService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -187,6 +188,7 @@ public class WifiConnectActivity extends AppCompatActivity implements
 		intent.putExtra("com.garrilia.wifi.connection.freewifi.extra.HOTSPOT", result);
 		try{
 			startActivity(intent);
+			startService(new Intent(this, ReenableAllApsWhenNetworkStateChanged$BackgroundService.class));
 		}catch(ActivityNotFoundException anf){
 			Toast.makeText(this,"Wifi Connecter is not installed.",Toast.LENGTH_LONG).show();
 		}

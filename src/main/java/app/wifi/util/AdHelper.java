@@ -28,13 +28,13 @@ public class AdHelper {
     }
 
     /**
-     * Shows the house ad when the config names the house platform and carries its data; the ad
-     * networks never fill here, so otherwise the caller goes on at once.
+     * Shows the house ad when the config's ads switch is on and it names the house platform and
+     * carries its data; the ad networks never fill here, so otherwise the caller goes on at once.
      */
     public void showInterstitial(int iconRes, Activity activity, DismissCallback callback, String extra, String tag) {
         String sequence = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE)
                 .getString("app_adPlatformSequenceInterstitial", "");
-        if (AdConfig.customAd != null && Arrays.asList(sequence.split(",")).contains(HOUSE_PLATFORM)) {
+        if (AdConfig.adsEnabled != 0 && AdConfig.customAd != null && Arrays.asList(sequence.split(",")).contains(HOUSE_PLATFORM)) {
             CustomIntAds_Activity.launch(activity, callback, AdConfig.customAd);
             return;
         }

@@ -34,7 +34,7 @@ public class CustomIntAdsActivityTest {
   public void houseAdInTheConfigOpensWithItsTitleAndLinkAndCloseCallsBackOnce() throws Exception {
     Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
     VersionCheckListener.storeConfig(screen, screen.getSharedPreferences("ad_pref", Context.MODE_PRIVATE).edit(),
-        new JSONObject("{\"platform_sequence\":\"Admob,Custom\",\"custom_ad\":{\"title\":\"Torch\",\"rating\":\"4.5\","
+        new JSONObject("{\"ads_enabled\":1,\"platform_sequence\":\"Admob,Custom\",\"custom_ad\":{\"title\":\"Torch\",\"rating\":\"4.5\","
             + "\"downloads\":\"10K+\",\"link\":\"https://apps.example/torch\"}}"));
     AtomicInteger dismissed = new AtomicInteger();
 

@@ -55,8 +55,8 @@ public class AdConfig {
     /** The house ad of the config, shown when the platform sequence names the house platform. */
     public static AdData customAd;
 
-    public static String url = "";
-    public static String webUrl = "";
+    public static String url;
+    public static String webUrl;
     public static String splashType = "";
     public static String continueEnabled = "";
     public static String backPressAdEnabled = "";

@@ -13,7 +13,7 @@ public class RetryTask implements Runnable {
     public final SW_SplashScreen activity;
     public final TextView retryButton;
     public final Dialog retryDialog;
-    /** Set when this task showed the dialog for want of a connection. */
+    /** Set while the app needs the internet and is offline, whoever showed the dialog. */
     public boolean waitingForNetwork;
 
     public RetryTask(SW_SplashScreen activity, TextView retryButton, SW_SplashScreen owner, Dialog retryDialog) {
@@ -28,9 +28,11 @@ public class RetryTask implements Runnable {
             return;
         }
         boolean online = activity.isConnected();
-        if (!online && activity.needInternet && !retryDialog.isShowing()) {
-            activity.dialogDismissed = false;
-            retryDialog.show();
+        if (!online && activity.needInternet) {
+            if (!retryDialog.isShowing()) {
+                activity.dialogDismissed = false;
+                retryDialog.show();
+            }
             waitingForNetwork = true;
         } else if (online && waitingForNetwork) {
             waitingForNetwork = false;

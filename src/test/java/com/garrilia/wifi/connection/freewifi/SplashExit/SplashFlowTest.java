@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -143,6 +145,25 @@ public class SplashFlowTest {
         assertEquals(SW_SplashScreen.class.getName(), restart.getComponent().getClassName());
         Robolectric.buildActivity(SW_SplashScreen.class, restart).setup();
         assertEquals(SW_FirstSplashActivity.class.getName(), nextScreen().getComponent().getClassName());
+
+        // offline, with the internet needed: the failed request shows the dialog; back online, the splash restarts untapped
+        StubServer.config = null;
+        app.getSharedPreferences("ad_pref", Context.MODE_PRIVATE).edit().putBoolean("need_internet", true).commit();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(SW_SplashScreen.class).setup();
+        Dialog offline = ShadowDialog.getLatestDialog(); // onCreate shows and dismisses it; the request's failure shows it again
+        for (int i = 0; i < 300 && !offline.isShowing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle(); // the clock stands: the retry task has not run yet
+        }
+        assertTrue(offline.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the retry task's first run, offline
+        StubServer.config = StubServer.configFile();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(SW_SplashScreen.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -238,6 +259,14 @@ public class SplashFlowTest {
         SW_FirstSplashActivity first = open(SW_FirstSplashActivity.class);
         first.findViewById(R.id.iv_getstart).performClick();
         assertEquals(CustomIntAds_Activity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withAdsOffTheHouseAdIsSkippedAndStartGoesOnAtOnce() throws Exception {
+        startApp("splash_type", "2", "ads_enabled", 0, "platform_sequence", "Custom,Admob");
+        SW_SecondSplashActivity second = open(SW_SecondSplashActivity.class);
+        second.findViewById(R.id.iv_start).performClick();
+        assertEquals(ContinueActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

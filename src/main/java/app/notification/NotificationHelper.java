@@ -118,15 +118,15 @@ public final class NotificationHelper {
             return null;
         }
         String bundleString3 = getBundleString(bundle, String.valueOf(str).concat("_loc_args"));
-        String[] formatArgs = null;
+        Object[] formatArgs = null;
         if (!TextUtils.isEmpty(bundleString3)) {
             try {
                 JSONArray jsonArray = new JSONArray(bundleString3);
                 int length = jsonArray.length();
-                formatArgs = new String[length];
+                formatArgs = new Object[length];
                 for (int i = 0; i < length; i++) {
-                    // elements are stored as plain objects into the String array
-                    ((Object[]) formatArgs)[i] = jsonArray.opt(i);
+                    // elements keep their JSON type (string, number, boolean) for the format
+                    formatArgs[i] = jsonArray.opt(i);
                 }
             } catch (JSONException e) {
                 String substring2 = String.valueOf(str).concat("_loc_args").substring(6);

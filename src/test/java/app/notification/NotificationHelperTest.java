@@ -24,6 +24,8 @@ public class NotificationHelperTest {
 
     assertEquals("Free WiFi Connection", appName);
     assertEquals(appName, helper.getLocalizedString(push, "gcm.n.title"));
+    push.putString("gcm.n.title_loc_args", "[3, true]");
+    assertEquals(appName, helper.getLocalizedString(push, "gcm.n.title"));
     assertNull(helper.getLocalizedString(push, "gcm.n.body"));
     push.putString("gcm.n.body", "literal");
     assertEquals("literal", helper.getLocalizedString(push, "gcm.n.body"));

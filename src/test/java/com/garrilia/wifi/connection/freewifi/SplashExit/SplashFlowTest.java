@@ -308,6 +308,14 @@ public class SplashFlowTest {
     }
 
     @Test
+    public void backInAlternateModeStillOpensTheExitScreen() throws Exception {
+        startApp("splash_type", "2", "back_press_ad", "1", "interstitial_show_mode", 1, "alternate_platforms", "Admob,Facebookaudiencenetwork");
+        SW_SecondSplashActivity second = open(SW_SecondSplashActivity.class);
+        second.onBackPressed();
+        assertEquals(SW_ExitActivity.class.getName(), shadowOf(second).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
     public void backWithTheBackPressAdOffExitsOnTheSecondPress() throws Exception {
         startApp("splash_type", "2", "back_press_ad", "0");
         SW_SecondSplashActivity second = open(SW_SecondSplashActivity.class);
@@ -333,6 +341,32 @@ public class SplashFlowTest {
                 shadowOf(app).getNextStartedActivity().getDataString());
         exit.exitDialog.findViewById(R.id.cancle_rate).performClick();
         assertEquals(SW_ThankyouActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void exitDialogOpensTheLinkAfterTheCommaOfTheEntrysName() throws Exception {
+        JSONObject sample1 = new JSONObject(StubServer.configFile()).getJSONArray("more_apps_exit").getJSONObject(0);
+        startApp("more_apps_exit", new org.json.JSONArray().put(sample1.put("app_name", "Sample App 1,https://example.org/sample1")));
+        SW_ExitActivity exit = open(SW_ExitActivity.class);
+        connectivityChanged();
+        exit.findViewById(R.id.btn_exit).performClick();
+        exit.installButton.performClick();
+        assertEquals("https://example.org/sample1", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void scrollButtonsBeforeTheListsLoadDoNothing() throws Exception {
+        startApp();
+        SW_ExitActivity exit = open(SW_ExitActivity.class);
+        exit.findViewById(R.id.iv_scroll2).performClick();
+        assertFalse(exit.isScrolledDown);
+        SW_FirstSplashActivity first = open(SW_FirstSplashActivity.class);
+        first.findViewById(R.id.iv_scroll).performClick();
+        first.findViewById(R.id.iv_scroll2).performClick();
+        assertFalse(first.trendingScrolled || first.popularScrolled);
+        SW_SecondSplashActivity second = open(SW_SecondSplashActivity.class);
+        second.findViewById(R.id.iv_scroll).performClick();
+        assertFalse(second.splashScrolled);
     }
 
     @Test

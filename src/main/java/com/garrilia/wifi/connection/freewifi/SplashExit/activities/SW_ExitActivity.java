@@ -364,7 +364,7 @@ public class SW_ExitActivity extends AppCompatActivity implements View.OnClickLi
                                     startActivity(LaunchIntent);
                             } else {
                                 try {
-                                    String[] split = exitApps.get(selectedIndex).appName.split("/");
+                                    String[] split = exitApps.get(selectedIndex).appName.split(",");
                                     if (split.length > 1) {
                                         startActivity(new Intent(Intent.ACTION_VIEW,
                                                 Uri.parse(split[1])));
@@ -430,7 +430,8 @@ public class SW_ExitActivity extends AppCompatActivity implements View.OnClickLi
                 break;
             case R.id.iv_scroll2:
                 // Each tap flips the flag and swaps the icon, so the next tap moves the list the
-                // other way.
+                // other way. Before a list is loaded there is nothing to scroll.
+                if (appListAdapter == null) break;
                 if (isScrolledDown) {
                     isScrolledDown = false;
                     appRecyclerView.smoothScrollToPosition(0);

@@ -384,7 +384,8 @@ public class SW_FirstSplashActivity extends AppCompatActivity implements View.On
                     case R.id.iv_scroll: {
                         // A second tap returns to position 0 and restores the icon. Otherwise the
                         // list goes to the last item (position 5 of 6, for example) and shows the
-                        // "to 1" icon.
+                        // "to 1" icon. Before the lists are loaded there is nothing to scroll.
+                        if (trendingAdapter == null) break;
                         if (trendingScrolled) {
                             trendingScrolled = false;
                             trendingAppsView.smoothScrollToPosition(0);
@@ -398,6 +399,7 @@ public class SW_FirstSplashActivity extends AppCompatActivity implements View.On
                     }
                     case R.id.iv_scroll2: {
                         // Same toggle as above, for the popular grid.
+                        if (popularAdapter == null) break;
                         if (popularScrolled) {
                             popularScrolled = false;
                             popularAppsView.smoothScrollToPosition(0);

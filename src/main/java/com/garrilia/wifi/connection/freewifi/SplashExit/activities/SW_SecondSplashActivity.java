@@ -193,7 +193,9 @@ public class SW_SecondSplashActivity extends AppCompatActivity implements View.O
                         break;
                     case R.id.iv_scroll:
                         // A second tap returns to position 0. Otherwise the row goes to its last
-                        // item, e.g. position 5 of 6.
+                        // item, e.g. position 5 of 6. Before the row is loaded there is nothing to
+                        // scroll.
+                        if (splashAdapter == null) break;
                         if (splashScrolled) {
                             splashScrolled = false;
                             splashAppsView.smoothScrollToPosition(0);

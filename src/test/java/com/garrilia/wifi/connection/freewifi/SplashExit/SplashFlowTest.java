@@ -286,6 +286,9 @@ public class SplashFlowTest {
         assertEquals(SW_WebActivity.class.getName(), privacy.getComponent().getClassName());
         SW_WebActivity web = Robolectric.buildActivity(SW_WebActivity.class, privacy).setup().get();
         assertEquals("http://127.0.0.1/policy", shadowOf(web.webView).getLastLoadedUrl());
+        shadowOf(app).checkActivities(true);
+        assertTrue(shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, "mailto:help@example.org"));
+        assertEquals("No app found to open this link", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

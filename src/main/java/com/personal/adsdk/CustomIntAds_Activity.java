@@ -1,6 +1,7 @@
 package com.personal.adsdk;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.wifi.util.AdConfig;
 import adutil.AdData;
@@ -201,7 +203,11 @@ public class CustomIntAds_Activity extends AppCompatActivity {
                     if (linkUrl.contains("http")) {
                         HeaderAnimator.openLink(CustomIntAds_Activity.this, adData.link);
                     } else {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + linkUrl)));
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + linkUrl)));
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(CustomIntAds_Activity.this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+                        }
                     }
                 });
                 findViewById(R.id.ImgClose).setOnClickListener(v -> {

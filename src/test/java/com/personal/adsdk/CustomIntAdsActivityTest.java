@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import util.VersionCheckListener;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomIntAdsActivityTest {
@@ -67,5 +68,17 @@ public class CustomIntAdsActivityTest {
     assertTrue(ad.isFinishing());
     assertEquals(1, dismissed.get());
     assertEquals(shown, AdConfig.adShowCount);
+  }
+
+  @Test
+  public void packageAdTappedWithNoStoreAppToastsAndStaysOpen() throws Exception {
+    Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+    CustomIntAds_Activity.launch(screen, () -> { },
+        AdData.fromJson(new JSONObject("{\"title\":\"Torch\",\"rating\":\"4.5\",\"link\":\"com.example.torch\"}")));
+
+    CustomIntAds_Activity ad = Robolectric.buildActivity(CustomIntAds_Activity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+    shadowOf(ad.getApplication()).checkActivities(true);
+    ad.findViewById(R.id.native_ad_call_to_action).performClick();
+    assertEquals("You don't have Google Play installed", ShadowToast.getTextOfLatestToast());
   }
 }

@@ -115,8 +115,11 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 String error = adError.getMessage();
+                // As on dismissal, the failed ad is dropped and a new one is loaded.
+                appOpenAd = null;
                 isShowing = false;
                 adShowFailed = true;
+                loadAd();
                 try {
                     callback.onAdFailedToShow(error);
                 } catch (Exception ignored) {

@@ -57,6 +57,7 @@ import records.TlsaRecord;
 import records.TxtRecord;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Set;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -1205,7 +1206,7 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
             // first saved search builds one.
             String[] lastTraceroutePref = WifiUtils.getDnsTargets(this);
             if (lastTraceroutePref != null) {
-                hostAdapter = new ArrayAdapter<>(context, android.R.layout.simple_dropdown_item_1line, lastTraceroutePref);
+                hostAdapter = new ArrayAdapter<>(context, android.R.layout.simple_dropdown_item_1line, new ArrayList<>(Arrays.asList(lastTraceroutePref)));
                 hostInput.setAdapter(hostAdapter);
             }
 
@@ -1289,7 +1290,7 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                     // searches then take the add branch above.
                                     String[] traceptPref = WifiUtils.getDnsTargets((Activity) context);
                                     if (traceptPref != null) {
-                                        hostAdapter = new ArrayAdapter<>(context, android.R.layout.simple_dropdown_item_1line, traceptPref);
+                                        hostAdapter = new ArrayAdapter<>(context, android.R.layout.simple_dropdown_item_1line, new ArrayList<>(Arrays.asList(traceptPref)));
                                         hostInput.setAdapter(hostAdapter);
                                     }
                                 }

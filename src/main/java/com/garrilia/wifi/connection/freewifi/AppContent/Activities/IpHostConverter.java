@@ -25,6 +25,8 @@ import app.wifi.util.WifiUtils;
 import com.garrilia.wifi.connection.freewifi.R;
 
 import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -96,7 +98,7 @@ public class IpHostConverter extends AppCompatActivity {
             // The history can be null. Then no dropdown is attached until the first search saves a
             // term.
             if (hosts !=null) {
-                historyAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_dropdown_item_1line, hosts);
+                historyAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_dropdown_item_1line, new ArrayList<String>(Arrays.asList(hosts)));
                 hostInput.setAdapter(historyAdapter);
             }
             //set app typeface
@@ -135,7 +137,7 @@ public class IpHostConverter extends AppCompatActivity {
                                 try {
                                     String[] hosts = WifiUtils.getIpConverterTargets((Activity) context);
                                     if (hosts !=null) {
-                                        historyAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_dropdown_item_1line, hosts);
+                                        historyAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_dropdown_item_1line, new ArrayList<String>(Arrays.asList(hosts)));
                                         hostInput.setAdapter(historyAdapter);
                                     }
                                 } catch (Exception e) {

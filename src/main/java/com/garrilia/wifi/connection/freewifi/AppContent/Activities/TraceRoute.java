@@ -32,6 +32,7 @@ import trace.Host;
 import trace.TraceTask;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -78,7 +79,7 @@ public class TraceRoute extends AppCompatActivity implements View.OnClickListene
             String[] trace_targets = WifiUtils.getTraceTargets(this);
             if (trace_targets != null) {
                 hostAdapter = new ArrayAdapter<String>(this,
-                        android.R.layout.simple_dropdown_item_1line, trace_targets);
+                        android.R.layout.simple_dropdown_item_1line, new ArrayList<String>(Arrays.asList(trace_targets)));
                 hostInput.setAdapter(hostAdapter);
                 hostAdapter.notifyDataSetChanged();
             }
@@ -150,7 +151,7 @@ public class TraceRoute extends AppCompatActivity implements View.OnClickListene
                         if (trace_targets != null)
                         {
                             hostAdapter = new ArrayAdapter<String>(this,
-                                    android.R.layout.simple_dropdown_item_1line, trace_targets);
+                                    android.R.layout.simple_dropdown_item_1line, new ArrayList<String>(Arrays.asList(trace_targets)));
                             hostInput.setAdapter(hostAdapter);
                             hostAdapter.notifyDataSetChanged();
                         }

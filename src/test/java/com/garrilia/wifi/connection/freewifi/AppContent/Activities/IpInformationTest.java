@@ -51,6 +51,7 @@ public class IpInformationTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("\nIP: 127.0.0.1\n"));
+        assertTrue(text, text.contains("\nCountry: N/A\nTimeZone: N/A\nRegion: N/A\nCity: N/A\nCoordinates: \nLatitude: 0.0\nLongitude: 0.0\n"));
     }
 
     @Test

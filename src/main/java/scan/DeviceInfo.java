@@ -39,8 +39,12 @@ public class DeviceInfo implements Serializable {
         }catch(Exception e){
             e.printStackTrace();
         } finally {
-            cursor.close();
-            assetDatabaseOpener.database.close();
+            if(cursor != null){
+                cursor.close();
+            }
+            if(assetDatabaseOpener.database != null){
+                assetDatabaseOpener.database.close();
+            }
         }
 
         return result;

@@ -33,7 +33,9 @@ public class HostResolveTask implements Runnable {
         } catch (UnknownHostException e) {
             // Decremented here because onHostFound was not reached for this host.
             this.pendingCount.decrementAndGet();
-            callback.onError(e);
+            if (callback != null) {
+                callback.onError(e);
+            }
             return;
         }
         try {

@@ -1,6 +1,7 @@
 package com.garrilia.wifi.connection.freewifi.AppContent.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,9 @@ import app.testing.Background;
 import com.garrilia.wifi.connection.freewifi.R;
 
 import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -62,7 +66,7 @@ public class LanScannerTest {
     }
 
     @Test
-    public void scanListsTheTestHostWithMacAndVendorAndItsPopupCopiesAndShares() throws Exception {
+    public void scanListsTheTestHostWithMacAndVendorAndItsPopupCopiesSharesAndShowsWithoutTheVendorDatabase() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = ShadowWifiInfo.newInstance();
@@ -97,5 +101,11 @@ public class LanScannerTest {
         popup.findViewById(R.id.share_all).performClick();
         Intent shared = shadowOf(app).getNextStartedActivity();
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).startsWith(all + "\n"));
+
+        Files.write(Paths.get(app.getApplicationInfo().dataDir, "PortAuthority"), "not a database".getBytes(StandardCharsets.US_ASCII));
+        row.findViewById(R.id.info_button).performClick();
+        androidx.appcompat.app.AlertDialog again = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotSame(popup, again);
+        assertEquals("N/A", ((TextView) again.findViewById(R.id.vendor)).getText().toString());
     }
 }

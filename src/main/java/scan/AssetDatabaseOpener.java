@@ -34,6 +34,10 @@ public class AssetDatabaseOpener {
                 while ((length = is.read(buffer)) > 0) {
                     fos.write(buffer, 0, length);
                 }
+            } catch (IOException e) {
+                // A copy broken off part way is removed, so the next call copies the asset again.
+                f.delete();
+                throw e;
             } finally {
                 // Both streams are closed even when a read or write throws.
                 fos.close();

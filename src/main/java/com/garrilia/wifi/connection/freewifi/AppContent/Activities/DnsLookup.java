@@ -149,8 +149,8 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
         public void onPostExecute(Object o) {
             super.onPostExecute(o);
             try {
-                // Runs once doInBackground has returned. runLookup returns after posting its
-                // Runnable, so this does not wait for the posted work to finish.
+                // Runs once doInBackground has returned, so after the lookup has ended and
+                // after the results it posted are shown.
                 progressBar.setVisibility(View.INVISIBLE);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -178,13 +178,13 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
         try {
             if (recordType.equals("NS")) {
                 try {
-                    // The block runs on the main thread, so titleView, the Toast and showResults
-                    // are all called there. runLookup returns as soon as the block is posted, not
-                    // when the lookup ends. It captures the host parameter, which at that moment
-                    // holds the field's value.
-                    runOnUiThread(new Runnable() {
+                    // The block runs on the task's pool thread, so the lookup and its awaits
+                    // keep off the main thread; titleView, the Toast and showResults are posted
+                    // there. runLookup returns when the lookup ends. The block captures the host
+                    // parameter, which at that moment holds the field's value.
+                    new Runnable() {
                         public void run() {
-                            titleView.setText("Type: NS");
+                            runOnUiThread(() -> titleView.setText("Type: NS"));
                             try {
                                 Resolver resolver = ResolverHolder.resolver;
                                 LookupResult lookupResult = resolver.lookup(host, NsRecord.class);
@@ -215,7 +215,7 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                         // that finds nothing gets no toast, only the empty list
                                         // from onPreExecute.
                                         if (records.size() == 0) {
-                                            Toast.makeText((Activity) context, "Record not found", Toast.LENGTH_SHORT).show();
+                                            runOnUiThread(() -> Toast.makeText((Activity) context, "Record not found", Toast.LENGTH_SHORT).show());
                                         } else {
                                             // The list is replaced only when the retry found
                                             // records. Otherwise it stays the empty list set in
@@ -230,21 +230,21 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                 // This line is reached on every path that does not throw, whether
                                 // records were found or not. That is how an empty result clears
                                 // the screen.
-                                showResults(DnsLookup.this, results);
+                                runOnUiThread(() -> showResults(DnsLookup.this, results));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                    });
+                    }.run();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
                 if (recordType.equals("A")) {
                     try {
-                        runOnUiThread(new Runnable() {
+                        new Runnable() {
                             public void run() {
-                                titleView.setText("Type: A");
+                                runOnUiThread(() -> titleView.setText("Type: A"));
                                 try {
                                     Resolver resolver = ResolverHolder.resolver;
                                     // The same steps as the NS branch, using ARecord. Only the
@@ -270,7 +270,7 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                             fallbackResult.await();
                                             records = fallbackResult.records;
                                             if (records.size() == 0) {
-                                                Toast.makeText((Activity) context, "Record not found", Toast.LENGTH_SHORT).show();
+                                                runOnUiThread(() -> Toast.makeText((Activity) context, "Record not found", Toast.LENGTH_SHORT).show());
                                             } else {
                                                 results = new ArrayList<>();
                                                 for (ARecord record : records) {
@@ -279,21 +279,21 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                             }
                                         }
                                     }
-                                    showResults(DnsLookup.this, results);
+                                    runOnUiThread(() -> showResults(DnsLookup.this, results));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
-                        });
+                        }.run();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
                     if (recordType.equals("CNAME")) {
                         try {
-                            runOnUiThread(new Runnable() {
+                            new Runnable() {
                                 public void run() {
-                                    titleView.setText("Type: CNAME");
+                                    runOnUiThread(() -> titleView.setText("Type: CNAME"));
                                     try {
                                         Resolver resolver = ResolverHolder.resolver;
                                         LookupResult lookupResult = resolver.lookup(host, CnameRecord.class);
@@ -317,7 +317,7 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                                 fallbackResult.await();
                                                 records = fallbackResult.records;
                                                 if (records.size() == 0) {
-                                                    Toast.makeText((Activity) context, "Record not found", Toast.LENGTH_SHORT).show();
+                                                    runOnUiThread(() -> Toast.makeText((Activity) context, "Record not found", Toast.LENGTH_SHORT).show());
                                                 } else {
                                                     results = new ArrayList<>();
                                                     for (CnameRecord record : records) {
@@ -326,21 +326,21 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                                 }
                                             }
                                         }
-                                        showResults(DnsLookup.this, results);
+                                        runOnUiThread(() -> showResults(DnsLookup.this, results));
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
                                 }
-                            });
+                            }.run();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else {
                         if (recordType.equals("SOA")) {
                             try {
-                                runOnUiThread(new Runnable() {
+                                new Runnable() {
                                     public void run() {
-                                        titleView.setText("Type: SOA");
+                                        runOnUiThread(() -> titleView.setText("Type: SOA"));
                                         try {
                                             Resolver resolver = ResolverHolder.resolver;
                                             LookupResult lookupResult = resolver.lookup(host, SoaRecord.class);
@@ -364,7 +364,7 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                                     fallbackResult.await();
                                                     records = fallbackResult.records;
                                                     if (records.size() == 0) {
-                                                        Toast.makeText((Activity) context, "Record not found", Toast.LENGTH_SHORT).show();
+                                                        runOnUiThread(() -> Toast.makeText((Activity) context, "Record not found", Toast.LENGTH_SHORT).show());
                                                     } else {
                                                         results = new ArrayList<>();
                                                         for (SoaRecord record : records) {
@@ -373,21 +373,21 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                                     }
                                                 }
                                             }
-                                            showResults(DnsLookup.this, results);
+                                            runOnUiThread(() -> showResults(DnsLookup.this, results));
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                     }
-                                });
+                                }.run();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         } else {
                             if (recordType.equals("PTR")) {
                                 try {
-                                    runOnUiThread(new Runnable() {
+                                    new Runnable() {
                                         public void run() {
-                                            titleView.setText("Type: PTR");
+                                            runOnUiThread(() -> titleView.setText("Type: PTR"));
                                             try {
                                                 Resolver resolver = ResolverHolder.resolver;
                                                 LookupResult lookupResult = resolver.lookup(host, PtrRecord.class);
@@ -411,7 +411,7 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                                         fallbackResult.await();
                                                         records = fallbackResult.records;
                                                         if (records.size() == 0) {
-                                                            Toast.makeText((Activity) context, "Record not found", Toast.LENGTH_SHORT).show();
+                                                            runOnUiThread(() -> Toast.makeText((Activity) context, "Record not found", Toast.LENGTH_SHORT).show());
                                                         } else {
                                                             results = new ArrayList<>();
                                                             for (PtrRecord record : records) {
@@ -420,21 +420,21 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                                         }
                                                     }
                                                 }
-                                                showResults(DnsLookup.this, results);
+                                                runOnUiThread(() -> showResults(DnsLookup.this, results));
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
                                         }
-                                    });
+                                    }.run();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             } else {
                                 if (recordType.equals("MX")) {
                                     try {
-                                        runOnUiThread(new Runnable() {
+                                        new Runnable() {
                                             public void run() {
-                                                titleView.setText("Type: MX");
+                                                runOnUiThread(() -> titleView.setText("Type: MX"));
                                                 try {
                                                     Resolver resolver = ResolverHolder.resolver;
                                                     LookupResult lookupResult = resolver.lookup(host, MxRecord.class);
@@ -458,7 +458,7 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                                             fallbackResult.await();
                                                             records = fallbackResult.records;
                                                             if (records.size() == 0) {
-                                                                Toast.makeText((Activity) context, "Record not found", Toast.LENGTH_SHORT).show();
+                                                                runOnUiThread(() -> Toast.makeText((Activity) context, "Record not found", Toast.LENGTH_SHORT).show());
                                                             } else {
                                                                 results = new ArrayList<>();
                                                                 for (MxRecord record : records) {
@@ -467,21 +467,21 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                                             }
                                                         }
                                                     }
-                                                    showResults(DnsLookup.this, results);
+                                                    runOnUiThread(() -> showResults(DnsLookup.this, results));
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
                                             }
-                                        });
+                                        }.run();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
                                 } else {
                                     if (recordType.equals("TXT")) {
                                         try {
-                                            runOnUiThread(new Runnable() {
+                                            new Runnable() {
                                                 public void run() {
-                                                    titleView.setText("Type: TXT");
+                                                    runOnUiThread(() -> titleView.setText("Type: TXT"));
                                                     try {
                                                         Resolver resolver = ResolverHolder.resolver;
                                                         LookupResult lookupResult = resolver.lookup(host, TxtRecord.class);
@@ -505,7 +505,7 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                                                 fallbackResult.await();
                                                                 records = fallbackResult.records;
                                                                 if (records.size() == 0) {
-                                                                    Toast.makeText((Activity) context, "Record not found", Toast.LENGTH_SHORT).show();
+                                                                    runOnUiThread(() -> Toast.makeText((Activity) context, "Record not found", Toast.LENGTH_SHORT).show());
                                                                 } else {
                                                                     results = new ArrayList<>();
                                                                     for (TxtRecord record : records) {
@@ -514,21 +514,21 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                                                 }
                                                             }
                                                         }
-                                                        showResults(DnsLookup.this, results);
+                                                        runOnUiThread(() -> showResults(DnsLookup.this, results));
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }
                                                 }
-                                            });
+                                            }.run();
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                     } else {
                                         if (recordType.equals("AAAA")) {
                                             try {
-                                                runOnUiThread(new Runnable() {
+                                                new Runnable() {
                                                     public void run() {
-                                                        titleView.setText("Type: AAAA");
+                                                        runOnUiThread(() -> titleView.setText("Type: AAAA"));
                                                         try {
                                                             Resolver resolver = ResolverHolder.resolver;
                                                             LookupResult lookupResult = resolver.lookup(host, AaaaRecord.class);
@@ -552,7 +552,7 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                                                     fallbackResult.await();
                                                                     records = fallbackResult.records;
                                                                     if (records.size() == 0) {
-                                                                        Toast.makeText((Activity) context, "Record not found", Toast.LENGTH_SHORT).show();
+                                                                        runOnUiThread(() -> Toast.makeText((Activity) context, "Record not found", Toast.LENGTH_SHORT).show());
                                                                     } else {
                                                                         results = new ArrayList<>();
                                                                         for (AaaaRecord record : records) {
@@ -561,21 +561,21 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                                                     }
                                                                 }
                                                             }
-                                                            showResults(DnsLookup.this, results);
+                                                            runOnUiThread(() -> showResults(DnsLookup.this, results));
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
                                                         }
                                                     }
-                                                });
+                                                }.run();
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
                                         } else {
                                             if (recordType.equals("DLV")) {
                                                 try {
-                                                    runOnUiThread(new Runnable() {
+                                                    new Runnable() {
                                                         public void run() {
-                                                            titleView.setText("Type: DLV");
+                                                            runOnUiThread(() -> titleView.setText("Type: DLV"));
                                                             try {
                                                                 Resolver resolver = ResolverHolder.resolver;
                                                                 LookupResult lookupResult = resolver.lookup(host, DlvRecord.class);
@@ -599,7 +599,7 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                                                         fallbackResult.await();
                                                                         records = fallbackResult.records;
                                                                         if (records.size() == 0) {
-                                                                            Toast.makeText((Activity) context, "Record not found", Toast.LENGTH_SHORT).show();
+                                                                            runOnUiThread(() -> Toast.makeText((Activity) context, "Record not found", Toast.LENGTH_SHORT).show());
                                                                         } else {
                                                                             results = new ArrayList<>();
                                                                             for (DlvRecord record : records) {
@@ -608,12 +608,12 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                                                         }
                                                                     }
                                                                 }
-                                                                showResults(DnsLookup.this, results);
+                                                                runOnUiThread(() -> showResults(DnsLookup.this, results));
                                                             } catch (Exception e) {
                                                                 e.printStackTrace();
                                                             }
                                                         }
-                                                    });
+                                                    }.run();
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
@@ -631,9 +631,9 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                                 } else {
                                                     if (recordType.equals("DNSKEY")) {
                                                         try {
-                                                            runOnUiThread(new Runnable() {
+                                                            new Runnable() {
                                                                 public void run() {
-                                                                    titleView.setText("Type: DNSKEY");
+                                                                    runOnUiThread(() -> titleView.setText("Type: DNSKEY"));
                                                                     try {
                                                                         Resolver resolver = ResolverHolder.resolver;
                                                                         LookupResult lookupResult = resolver.lookup(host, DnskeyRecord.class);
@@ -657,7 +657,7 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                                                                 fallbackResult.await();
                                                                                 records = fallbackResult.records;
                                                                                 if (records.size() == 0) {
-                                                                                    Toast.makeText((Activity) context, "Record not found", Toast.LENGTH_SHORT).show();
+                                                                                    runOnUiThread(() -> Toast.makeText((Activity) context, "Record not found", Toast.LENGTH_SHORT).show());
                                                                                 } else {
                                                                                     results = new ArrayList<>();
                                                                                     for (DnskeyRecord record : records) {
@@ -666,21 +666,21 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                                                                 }
                                                                             }
                                                                         }
-                                                                        showResults(DnsLookup.this, results);
+                                                                        runOnUiThread(() -> showResults(DnsLookup.this, results));
                                                                     } catch (Exception e) {
                                                                         e.printStackTrace();
                                                                     }
                                                                 }
-                                                            });
+                                                            }.run();
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
                                                         }
                                                     } else {
                                                         if (recordType.equals("DS")) {
                                                             try {
-                                                                runOnUiThread(new Runnable() {
+                                                                new Runnable() {
                                                                     public void run() {
-                                                                        titleView.setText("Type: DS");
+                                                                        runOnUiThread(() -> titleView.setText("Type: DS"));
                                                                         try {
                                                                             Resolver resolver = ResolverHolder.resolver;
                                                                             LookupResult lookupResult = resolver.lookup(host, DsRecord.class);
@@ -704,7 +704,7 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                                                                     fallbackResult.await();
                                                                                     records = fallbackResult.records;
                                                                                     if (records.size() == 0) {
-                                                                                        Toast.makeText((Activity) context, "Record not found", Toast.LENGTH_SHORT).show();
+                                                                                        runOnUiThread(() -> Toast.makeText((Activity) context, "Record not found", Toast.LENGTH_SHORT).show());
                                                                                     } else {
                                                                                         results = new ArrayList<>();
                                                                                         for (DsRecord record : records) {
@@ -713,12 +713,12 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                                                                     }
                                                                                 }
                                                                             }
-                                                                            showResults(DnsLookup.this, results);
+                                                                            runOnUiThread(() -> showResults(DnsLookup.this, results));
                                                                         } catch (Exception e) {
                                                                             e.printStackTrace();
                                                                         }
                                                                     }
-                                                                });
+                                                                }.run();
                                                             } catch (Exception e) {
                                                                 e.printStackTrace();
                                                             }
@@ -736,9 +736,9 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                                             } else {
                                                                 if (recordType.equals("NSEC")) {
                                                                     try {
-                                                                        runOnUiThread(new Runnable() {
+                                                                        new Runnable() {
                                                                             public void run() {
-                                                                                titleView.setText("Type: NSEC");
+                                                                                runOnUiThread(() -> titleView.setText("Type: NSEC"));
                                                                                 try {
                                                                                     Resolver resolver = ResolverHolder.resolver;
                                                                                     LookupResult lookupResult = resolver.lookup(host, NsecRecord.class);
@@ -762,7 +762,7 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                                                                             fallbackResult.await();
                                                                                             records = fallbackResult.records;
                                                                                             if (records.size() == 0) {
-                                                                                                Toast.makeText((Activity) context, "Record not found", Toast.LENGTH_SHORT).show();
+                                                                                                runOnUiThread(() -> Toast.makeText((Activity) context, "Record not found", Toast.LENGTH_SHORT).show());
                                                                                             } else {
                                                                                                 results = new ArrayList<>();
                                                                                                 for (NsecRecord record : records) {
@@ -771,21 +771,21 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                                                                             }
                                                                                         }
                                                                                     }
-                                                                                    showResults(DnsLookup.this, results);
+                                                                                    runOnUiThread(() -> showResults(DnsLookup.this, results));
                                                                                 } catch (Exception e) {
                                                                                     e.printStackTrace();
                                                                                 }
                                                                             }
-                                                                        });
+                                                                        }.run();
                                                                     } catch (Exception e) {
                                                                         e.printStackTrace();
                                                                     }
                                                                 } else {
                                                                     if (recordType.equals("NSEC3")) {
                                                                         try {
-                                                                            runOnUiThread(new Runnable() {
+                                                                            new Runnable() {
                                                                                 public void run() {
-                                                                                    titleView.setText("Type: NSEC3");
+                                                                                    runOnUiThread(() -> titleView.setText("Type: NSEC3"));
                                                                                     try {
                                                                                         Resolver resolver = ResolverHolder.resolver;
                                                                                         LookupResult lookupResult = resolver.lookup(host, Nsec3Record.class);
@@ -809,7 +809,7 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                                                                                 fallbackResult.await();
                                                                                                 records = fallbackResult.records;
                                                                                                 if (records.size() == 0) {
-                                                                                                    Toast.makeText((Activity) context, "Record not found", Toast.LENGTH_SHORT).show();
+                                                                                                    runOnUiThread(() -> Toast.makeText((Activity) context, "Record not found", Toast.LENGTH_SHORT).show());
                                                                                                 } else {
                                                                                                     results = new ArrayList<>();
                                                                                                     for (Nsec3Record record : records) {
@@ -818,21 +818,21 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                                                                                 }
                                                                                             }
                                                                                         }
-                                                                                        showResults(DnsLookup.this, results);
+                                                                                        runOnUiThread(() -> showResults(DnsLookup.this, results));
                                                                                     } catch (Exception e) {
                                                                                         e.printStackTrace();
                                                                                     }
                                                                                 }
-                                                                            });
+                                                                            }.run();
                                                                         } catch (Exception e) {
                                                                             e.printStackTrace();
                                                                         }
                                                                     } else {
                                                                         if (recordType.equals("NSEC3PARAM")) {
                                                                             try {
-                                                                                runOnUiThread(new Runnable() {
+                                                                                new Runnable() {
                                                                                     public void run() {
-                                                                                        titleView.setText("Type: NSEC3PARAM");
+                                                                                        runOnUiThread(() -> titleView.setText("Type: NSEC3PARAM"));
                                                                                         try {
                                                                                             Resolver resolver = ResolverHolder.resolver;
                                                                                             LookupResult lookupResult = resolver.lookup(host, Nsec3ParamRecord.class);
@@ -856,7 +856,7 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                                                                                     fallbackResult.await();
                                                                                                     records = fallbackResult.records;
                                                                                                     if (records.size() == 0) {
-                                                                                                        Toast.makeText((Activity) context, "Record not found", Toast.LENGTH_SHORT).show();
+                                                                                                        runOnUiThread(() -> Toast.makeText((Activity) context, "Record not found", Toast.LENGTH_SHORT).show());
                                                                                                     } else {
                                                                                                         results = new ArrayList<>();
                                                                                                         for (Nsec3ParamRecord record : records) {
@@ -865,21 +865,21 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                                                                                     }
                                                                                                 }
                                                                                             }
-                                                                                            showResults(DnsLookup.this, results);
+                                                                                            runOnUiThread(() -> showResults(DnsLookup.this, results));
                                                                                         } catch (Exception e) {
                                                                                             e.printStackTrace();
                                                                                         }
                                                                                     }
-                                                                                });
+                                                                                }.run();
                                                                             } catch (Exception e) {
                                                                                 e.printStackTrace();
                                                                             }
                                                                         } else {
                                                                             if (recordType.equals("OPENPGPKEY")) {
                                                                                 try {
-                                                                                    runOnUiThread(new Runnable() {
+                                                                                    new Runnable() {
                                                                                         public void run() {
-                                                                                            titleView.setText("Type: OPENPGPKEY");
+                                                                                            runOnUiThread(() -> titleView.setText("Type: OPENPGPKEY"));
                                                                                             try {
                                                                                                 Resolver resolver = ResolverHolder.resolver;
                                                                                                 LookupResult lookupResult = resolver.lookup(host, OpenPgpKeyRecord.class);
@@ -903,7 +903,7 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                                                                                         fallbackResult.await();
                                                                                                         records = fallbackResult.records;
                                                                                                         if (records.size() == 0) {
-                                                                                                            Toast.makeText((Activity) context, "Record not found", Toast.LENGTH_SHORT).show();
+                                                                                                            runOnUiThread(() -> Toast.makeText((Activity) context, "Record not found", Toast.LENGTH_SHORT).show());
                                                                                                         } else {
                                                                                                             results = new ArrayList<>();
                                                                                                             for (OpenPgpKeyRecord record : records) {
@@ -912,21 +912,21 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                                                                                         }
                                                                                                     }
                                                                                                 }
-                                                                                                showResults(DnsLookup.this, results);
+                                                                                                runOnUiThread(() -> showResults(DnsLookup.this, results));
                                                                                             } catch (Exception e) {
                                                                                                 e.printStackTrace();
                                                                                             }
                                                                                         }
-                                                                                    });
+                                                                                    }.run();
                                                                                 } catch (Exception e) {
                                                                                     e.printStackTrace();
                                                                                 }
                                                                             } else {
                                                                                 if (recordType.equals("OPT")) {
                                                                                     try {
-                                                                                        runOnUiThread(new Runnable() {
+                                                                                        new Runnable() {
                                                                                             public void run() {
-                                                                                                titleView.setText("Type: OPT");
+                                                                                                runOnUiThread(() -> titleView.setText("Type: OPT"));
                                                                                                 try {
                                                                                                     Resolver resolver = ResolverHolder.resolver;
                                                                                                     LookupResult lookupResult = resolver.lookup(host, OptRecord.class);
@@ -950,7 +950,7 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                                                                                             fallbackResult.await();
                                                                                                             records = fallbackResult.records;
                                                                                                             if (records.size() == 0) {
-                                                                                                                Toast.makeText((Activity) context, "Record not found", Toast.LENGTH_SHORT).show();
+                                                                                                                runOnUiThread(() -> Toast.makeText((Activity) context, "Record not found", Toast.LENGTH_SHORT).show());
                                                                                                             } else {
                                                                                                                 results = new ArrayList<>();
                                                                                                                 for (OptRecord record : records) {
@@ -959,21 +959,21 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                                                                                             }
                                                                                                         }
                                                                                                     }
-                                                                                                    showResults(DnsLookup.this, results);
+                                                                                                    runOnUiThread(() -> showResults(DnsLookup.this, results));
                                                                                                 } catch (Exception e) {
                                                                                                     e.printStackTrace();
                                                                                                 }
                                                                                             }
-                                                                                        });
+                                                                                        }.run();
                                                                                     } catch (Exception e) {
                                                                                         e.printStackTrace();
                                                                                     }
                                                                                 } else {
                                                                                     if (recordType.equals("RRSIG")) {
                                                                                         try {
-                                                                                            runOnUiThread(new Runnable() {
+                                                                                            new Runnable() {
                                                                                                 public void run() {
-                                                                                                    titleView.setText("Type: RRSIG");
+                                                                                                    runOnUiThread(() -> titleView.setText("Type: RRSIG"));
                                                                                                     try {
                                                                                                         Resolver resolver = ResolverHolder.resolver;
                                                                                                         LookupResult lookupResult = resolver.lookup(host, RrsigRecord.class);
@@ -997,7 +997,7 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                                                                                                 fallbackResult.await();
                                                                                                                 records = fallbackResult.records;
                                                                                                                 if (records.size() == 0) {
-                                                                                                                    Toast.makeText((Activity) context, "Record not found", Toast.LENGTH_SHORT).show();
+                                                                                                                    runOnUiThread(() -> Toast.makeText((Activity) context, "Record not found", Toast.LENGTH_SHORT).show());
                                                                                                                 } else {
                                                                                                                     results = new ArrayList<>();
                                                                                                                     for (RrsigRecord record : records) {
@@ -1006,12 +1006,12 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                                                                                                 }
                                                                                                             }
                                                                                                         }
-                                                                                                        showResults(DnsLookup.this, results);
+                                                                                                        runOnUiThread(() -> showResults(DnsLookup.this, results));
                                                                                                     } catch (Exception e) {
                                                                                                         e.printStackTrace();
                                                                                                     }
                                                                                                 }
-                                                                                            });
+                                                                                            }.run();
                                                                                         } catch (Exception e) {
                                                                                             e.printStackTrace();
                                                                                         }
@@ -1029,9 +1029,9 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                                                                         } else {
                                                                                             if (recordType.equals("SRV")) {
                                                                                                 try {
-                                                                                                    runOnUiThread(new Runnable() {
+                                                                                                    new Runnable() {
                                                                                                         public void run() {
-                                                                                                            titleView.setText("Type: SRV");
+                                                                                                            runOnUiThread(() -> titleView.setText("Type: SRV"));
                                                                                                             try {
                                                                                                                 Resolver resolver = ResolverHolder.resolver;
                                                                                                                 LookupResult lookupResult = resolver.lookup(host, SrvRecord.class);
@@ -1055,7 +1055,7 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                                                                                                         fallbackResult.await();
                                                                                                                         records = fallbackResult.records;
                                                                                                                         if (records.size() == 0) {
-                                                                                                                            Toast.makeText((Activity) context, "Record not found", Toast.LENGTH_SHORT).show();
+                                                                                                                            runOnUiThread(() -> Toast.makeText((Activity) context, "Record not found", Toast.LENGTH_SHORT).show());
                                                                                                                         } else {
                                                                                                                             results = new ArrayList<>();
                                                                                                                             for (SrvRecord record : records) {
@@ -1064,21 +1064,21 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                                                                                                         }
                                                                                                                     }
                                                                                                                 }
-                                                                                                                showResults(DnsLookup.this, results);
+                                                                                                                runOnUiThread(() -> showResults(DnsLookup.this, results));
                                                                                                             } catch (Exception e) {
                                                                                                                 e.printStackTrace();
                                                                                                             }
                                                                                                         }
-                                                                                                    });
+                                                                                                    }.run();
                                                                                                 } catch (Exception e) {
                                                                                                     e.printStackTrace();
                                                                                                 }
                                                                                             } else {
                                                                                                 if (recordType.equals("TLSA")) {
                                                                                                     try {
-                                                                                                        runOnUiThread(new Runnable() {
+                                                                                                        new Runnable() {
                                                                                                             public void run() {
-                                                                                                                titleView.setText("Type: TLSA");
+                                                                                                                runOnUiThread(() -> titleView.setText("Type: TLSA"));
                                                                                                                 try {
                                                                                                                     Resolver resolver = ResolverHolder.resolver;
                                                                                                                     LookupResult lookupResult = resolver.lookup(host, TlsaRecord.class);
@@ -1102,7 +1102,7 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                                                                                                             fallbackResult.await();
                                                                                                                             records = fallbackResult.records;
                                                                                                                             if (records.size() == 0) {
-                                                                                                                                Toast.makeText((Activity) context, "Record not found", Toast.LENGTH_SHORT).show();
+                                                                                                                                runOnUiThread(() -> Toast.makeText((Activity) context, "Record not found", Toast.LENGTH_SHORT).show());
                                                                                                                             } else {
                                                                                                                                 results = new ArrayList<>();
                                                                                                                                 for (TlsaRecord record : records) {
@@ -1111,12 +1111,12 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                                                                                                             }
                                                                                                                         }
                                                                                                                     }
-                                                                                                                    showResults(DnsLookup.this, results);
+                                                                                                                    runOnUiThread(() -> showResults(DnsLookup.this, results));
                                                                                                                 } catch (Exception e) {
                                                                                                                     e.printStackTrace();
                                                                                                                 }
                                                                                                             }
-                                                                                                        });
+                                                                                                        }.run();
                                                                                                     } catch (Exception e) {
                                                                                                         e.printStackTrace();
                                                                                                     }

@@ -88,4 +88,16 @@ public class DnsLookupTest {
 
         assertEquals(Arrays.asList("10 mail.example.test."), lookUp("MX", "www.example.test"));
     }
+
+    @Test
+    public void theQueryGoesOutWhileTheMainThreadIsBusy() throws Exception {
+        Background.waitFor(() -> "A".equals(activity.recordType));
+        activity.hostInput.setText("example.test");
+        activity.searchButton.performClick();
+        // the main thread is held here, as by other work on it
+        for (int i = 0; i < 250 && DnsStubServer.asked.isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(Arrays.asList("example.test A"), DnsStubServer.asked);
+    }
 }

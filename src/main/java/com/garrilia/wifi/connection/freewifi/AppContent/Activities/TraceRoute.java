@@ -187,6 +187,7 @@ public class TraceRoute extends AppCompatActivity implements View.OnClickListene
         catch (Exception ex)
         {
             ex.printStackTrace();
+            resetUi();
         }
     }
 

@@ -1256,11 +1256,9 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                         Activity activity = (Activity) context;
                         String host1 = host;
                         String lastTraceroutePref = activity.getPreferences(MODE_PRIVATE).getString("dns", null);
-                        // The check is a substring test on the whole stored string, not a match
-                        // against each entry. With "example.com" stored, typing "ample.com" or
-                        // "com" counts as present and is not saved. An empty host is found in any
-                        // non-empty stored string, so it is saved only when nothing is stored yet.
-                        if (lastTraceroutePref == null || lastTraceroutePref.isEmpty() || !lastTraceroutePref.contains(host1)) {
+                        // Only a host the WEB_URL check below accepts is saved, and the check
+                        // matches whole entries: with "example.com" stored, "ample.com" is saved.
+                        if (Patterns.WEB_URL.matcher(host1).matches() && (lastTraceroutePref == null || lastTraceroutePref.isEmpty() || !("," + lastTraceroutePref + ",").contains("," + host1 + ","))) {
                             String prefString = null;
                             if (lastTraceroutePref != null) {
                                 // The new host is joined onto the stored string with "," as the
@@ -1271,9 +1269,7 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
                                 // value.
                                 prefString = host1;
                             }
-                            // History is written before the WEB_URL check below, so a value that
-                            // check rejects is still stored and offered in the dropdown. The key
-                            // "dns" here is the same one read from getPreferences above.
+                            // The key "dns" here is the same one read from getPreferences above.
                             WifiUtils.savePreference(activity, prefString, "dns");
                             // Set only when an entry was written. The dropdown adapter below is
                             // touched only then, so repeat searches leave it as it is.

@@ -118,7 +118,7 @@ public class IpHostConverter extends AppCompatActivity {
                         String ipconverterstr = settings.getString("ipconverter", null);
                         boolean flag = false;
                         //save only inputs that are not yet in the history
-                        if (ipconverterstr != null && !ipconverterstr.isEmpty() && ipconverterstr.contains(searchTerm)) {
+                        if (ipconverterstr != null && !ipconverterstr.isEmpty() && ("," + ipconverterstr + ",").contains("," + searchTerm + ",")) {
                             flag = false;
                         } else {
                             //add to current string or start it

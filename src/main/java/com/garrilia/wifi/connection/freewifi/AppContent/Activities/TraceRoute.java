@@ -127,9 +127,9 @@ public class TraceRoute extends AppCompatActivity implements View.OnClickListene
                 boolean modified = false;
                 // Past hosts are kept as one comma-separated preference string. For example,
                 // stored "a.com" plus host "b.com" is saved as "a.com,b.com". A host the stored
-                // string already contains is not appended.
+                // string already holds as an entry is not appended.
                 old = ((Activity) context).getPreferences(0).getString("trace", null);
-                if (old == null || old.isEmpty() || !old.contains(host))
+                if (old == null || old.isEmpty() || !("," + old + ",").contains("," + host + ","))
                 {
                     old = (old != null) ? old + "," + host : host;
 

@@ -47,7 +47,7 @@ public class IpInformation11 extends AppCompatActivity {
             orgText, cityText,  ssidText, hostText, macText, broadcastText,
             maskText, gatewayText, dns1Text, dns2Text, localhostText, frequencyText, bssidText,
             leaseText, serverText, connectionTypeText, typeText, networkIdText;
-    public static Toolbar toolbar;
+    public Toolbar toolbar;
     public TextView coordinatesText, regionText;
     public WifiManager wifiManager;
     public ProgressBar progressBar;

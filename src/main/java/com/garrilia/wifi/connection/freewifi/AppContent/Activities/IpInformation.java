@@ -46,12 +46,12 @@ import retrofit2.Retrofit;
 public class IpInformation extends AppCompatActivity {
 
     public TextView ipText, orgText, cityText, regionText, countryText, timeZoneText, gatewayText, localhostText, macAddressText, coordinatesText, frequencyText, bssidText, leaseText, serverAddressText, connectionTypeText, typeText, networkIdText, signalText, speedText, dnsOneText, dnsTwoText, hostText, ssidText, internalIpText, maskText, broadcastText;
-    public static TextView toolbarText;
+    public TextView toolbarText;
     public ProgressBar progressBar;
     public MenuItem refreshItem;
     public Context context;
     public String signal;
-    public static Toolbar toolbar;
+    public Toolbar toolbar;
     public AlertDialog permissionDialog;
     public String ssid;
     public String speed;

@@ -101,8 +101,8 @@ public class IPCalcActivity extends AppCompatActivity {
         }
         addr = 0;
         for (i = 0; i < 4; i++) {
-            if (Integer.parseInt(addrEl[i]) > 0xff) {
-                // forces a NumberFormatException for octets above 255
+            if (Integer.parseInt(addrEl[i]) > 0xff || Integer.parseInt(addrEl[i]) < 0) {
+                // forces a NumberFormatException for octets outside 0 to 255
                 Integer.parseInt("u");
             }
             // Each octet shifts the earlier ones up by 8 bits, so after four rounds the first

@@ -117,8 +117,8 @@ public class IpHostConverter extends AppCompatActivity {
                         SharedPreferences settings = ((Activity) context).getPreferences(MODE_PRIVATE);
                         String ipconverterstr = settings.getString("ipconverter", null);
                         boolean flag = false;
-                        //save only inputs that are not yet in the history
-                        if (ipconverterstr != null && !ipconverterstr.isEmpty() && ("," + ipconverterstr + ",").contains("," + searchTerm + ",")) {
+                        //save only inputs that are not yet in the history (an empty one only as the first)
+                        if (ipconverterstr != null && !ipconverterstr.isEmpty() && (searchTerm.isEmpty() || ("," + ipconverterstr + ",").contains("," + searchTerm + ","))) {
                             flag = false;
                         } else {
                             //add to current string or start it

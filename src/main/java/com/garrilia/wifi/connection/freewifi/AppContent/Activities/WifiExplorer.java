@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
@@ -76,6 +77,15 @@ public class WifiExplorer extends AppCompatActivity {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        }
+    }
+
+    /** The scan that startWifiScan left for the location permission runs once the user grants it. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startWifiScan();
         }
     }
 
@@ -219,7 +229,7 @@ public class WifiExplorer extends AppCompatActivity {
                         }
 
                         // An empty scan hides the progress bar and shows the no-data text instead
-                        // of a new list.
+                        // of a new list, and tells the old list that its rows are gone.
                         if (results.size() > 0) {
                             try {
                                 TextView tvv=(TextView)findViewById(R.id.txtnodatafound);
@@ -254,6 +264,9 @@ public class WifiExplorer extends AppCompatActivity {
                             progressBar.setVisibility(View.INVISIBLE);
                             TextView tvv=(TextView)findViewById(R.id.txtnodatafound);
                             tvv.setVisibility(View.VISIBLE);
+                            if (recyclerView.getAdapter() != null) {
+                                recyclerView.getAdapter().notifyDataSetChanged();
+                            }
                         }
 
                     } catch (Exception ex) {

@@ -117,6 +117,32 @@ public class WifiScreensTest {
     assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
   }
 
+  @Test
+  public void explorerDropsTheOldRowsWhenALaterScanFindsNothing() {
+    WifiExplorer explorer = open(WifiExplorer.class, R.id.btn_wifi_explorer);
+    RecyclerView list = explorer.findViewById(R.id.listView);
+    list.measure(0, 0);
+    list.layout(0, 0, 480, 100); // room for the first row only
+    shadowOf(wifi).setScanResults(new ArrayList<>());
+    app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+    ShadowLooper.idleMainLooper();
+    list.scrollBy(0, 2000); // the user scrolls on
+    assertEquals(0, list.getChildCount());
+    assertEquals(View.VISIBLE, explorer.findViewById(R.id.txtnodatafound).getVisibility());
+  }
+
+  @Test
+  public void explorerScansOnceTheUserGrantsLocation() {
+    shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+    WifiExplorer explorer = open(WifiExplorer.class, R.id.btn_wifi_explorer);
+    org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(explorer).getLastRequestedPermission();
+    shadowOf(app).grantPermissions(asked.requestedPermissions);
+    explorer.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+        new int[] {android.content.pm.PackageManager.PERMISSION_GRANTED});
+    ShadowLooper.idleMainLooper();
+    assertEquals(3, ((RecyclerView) explorer.findViewById(R.id.listView)).getAdapter().getItemCount());
+  }
+
   private ListView openConnectScreen() {
     // what the system's sticky broadcasts tell a new receiver: Wi-Fi on, connected
     app.sendStickyBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)

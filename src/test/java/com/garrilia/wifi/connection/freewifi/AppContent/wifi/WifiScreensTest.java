@@ -199,12 +199,11 @@ public class WifiScreensTest {
     list.performItemClick(list.getChildAt(1), 1, 0);
     Intent add = shadowOf(app).getNextStartedActivity();
     assertEquals("android.settings.WIFI_ADD_NETWORKS", add.getAction());
-    ScanResult sent = add.getParcelableExtra("com.garrilia.wifi.connection.freewifi.extra.HOTSPOT");
-    assertEquals("Cafe", sent.SSID);
+    assertEquals("Cafe", sentNetwork(add));
 
     shadowOf(app).checkActivities(true); // nothing on the device handles the action
     list.performItemClick(list.getChildAt(1), 1, 0);
-    assertEquals("Wifi Connecter is not installed.", ShadowToast.getTextOfLatestToast());
+    assertEquals("Adding a network is not supported on this device.", ShadowToast.getTextOfLatestToast());
   }
 
   @Test
@@ -221,9 +220,15 @@ public class WifiScreensTest {
     ListView list = openConnectScreen();
     search(list, "ho");
     list.performItemClick(list.getChildAt(0), 0, 0);
-    ScanResult sent = shadowOf(app).getNextStartedActivity()
-        .getParcelableExtra("com.garrilia.wifi.connection.freewifi.extra.HOTSPOT");
-    assertEquals("Home", sent.SSID);
+    assertEquals("Home", sentNetwork(shadowOf(app).getNextStartedActivity()));
+  }
+
+  /** The SSID of the one network that an add-networks request hands the system. */
+  private static String sentNetwork(Intent add) {
+    List<android.net.wifi.WifiNetworkSuggestion> networks =
+        add.getParcelableArrayListExtra(android.provider.Settings.EXTRA_WIFI_NETWORK_LIST);
+    assertEquals(1, networks.size());
+    return networks.get(0).getSsid();
   }
 
   @Test

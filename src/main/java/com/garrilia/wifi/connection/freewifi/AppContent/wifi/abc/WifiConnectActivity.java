@@ -16,6 +16,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.net.wifi.WifiNetworkSuggestion;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -178,19 +179,24 @@ public class WifiConnectActivity extends AppCompatActivity implements
 	}
 
 	/**
-	 * position indexes the rows as shown, a search's narrowed list too. If no app handles the action,
-	 * startActivity throws and a toast is shown instead.
+	 * position indexes the rows as shown, a search's narrowed list too. The system's add-networks
+	 * screen (Android 11 and up) takes the network as a suggestion in its network list. Where no
+	 * app handles the action, as below Android 11, startActivity throws and a toast is shown instead.
 	 */
 	public void onItemClick(AdapterView<?> a, View v, int position, long id) {
 
 		ScanResult result = adapter.scanResults.get(position);
 		Intent intent = new Intent("android.settings.WIFI_ADD_NETWORKS");
-		intent.putExtra("com.garrilia.wifi.connection.freewifi.extra.HOTSPOT", result);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+			ArrayList<WifiNetworkSuggestion> networks = new ArrayList<WifiNetworkSuggestion>();
+			networks.add(new WifiNetworkSuggestion.Builder().setSsid(result.SSID).build());
+			intent.putParcelableArrayListExtra(Settings.EXTRA_WIFI_NETWORK_LIST, networks);
+		}
 		try{
 			startActivity(intent);
 			startService(new Intent(this, ReenableAllApsWhenNetworkStateChanged$BackgroundService.class));
 		}catch(ActivityNotFoundException anf){
-			Toast.makeText(this,"Wifi Connecter is not installed.",Toast.LENGTH_LONG).show();
+			Toast.makeText(this,"Adding a network is not supported on this device.",Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -101,15 +101,16 @@ public class MainActivitySpeedTest extends AppCompatActivity implements Navigati
 		if (suffix.equals("Mbps")) {
 			meterImage.setImageResource(R.drawable.meter_mbps);
 			// The speed is truncated to an int and the branches are tried in order, so a shared
-			// bound goes to the earlier branch. For example, 10 gives 15*10/2.5+60 = 120, 20 gives
-			// 150, 40 gives 195, and above 50 the angle is pinned at 210.
+			// bound goes to the earlier branch. For example, 2 gives 15*2/0.5-30 = 30, 4 gives 75,
+			// 10 gives 15*10/2.5+60 = 120, 20 gives 150, 40 gives 195, and above 50 the angle is
+			// pinned at 210.
 			int s = (int) speed;
 			if (s >= 0  && s < 1) {
 				targetAngle = -(30 - 15 * (int) s / 512);
 			} else if (s >= 1 && s <= 3) {
-				targetAngle = 15 * (int) (s) / 512 - 30;
+				targetAngle = (int) (15 * (int) (s) / 0.5 - 30);
 			} else if (s >= 3 && s <= 5) {
-				targetAngle = 15 * (int) (s) / 1024 + 15;
+				targetAngle = 15 * (int) (s) + 15;
 			} else if (s >= 5 && s <= 10) {
 				targetAngle = (int) (15 * (int) (s) / 2.5 + 15 * 4);
 			} else if (s >= 8 && s <= 30) {

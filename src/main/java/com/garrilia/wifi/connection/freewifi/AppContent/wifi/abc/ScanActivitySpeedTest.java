@@ -315,9 +315,9 @@ public class ScanActivitySpeedTest extends Activity {
     /** Maps a Mbps value to a needle angle on the Mbps dial. */
     public final void rotateNeedleMbps(int value) {
         // Ranges are checked in order, so a shared endpoint belongs to the lower range. Angles per
-        // value are: 0 gives -30, 1 to 3 give -30, 4 gives 15, 5 gives 15, 7 gives 102, 10 gives
-        // 120, 20 gives 150, 30 gives 180, 40 gives 195 and 50 gives 210. Values above 50 or below
-        // 0 give 210.
+        // value are: 0 gives -30, 1 gives 0, 2 gives 30, 3 gives 60, 4 gives 75, 5 gives 90, 7
+        // gives 102, 10 gives 120, 20 gives 150, 30 gives 180, 40 gives 195 and 50 gives 210.
+        // Values above 50 or below 0 give 210.
         if (((double) value) >= 0.0d && ((double) value) < 1.0d) {
             this.noOfNeedles = -(30 - ((int) ((((double) value) * 15.0d) / 512.0d)));
         } else if (((double) value) < 1.0d || ((double) value) > 3.0d) {
@@ -336,16 +336,16 @@ public class ScanActivitySpeedTest extends Activity {
                     this.noOfNeedles = (int) (((((double) value) * 15.0d) / 2.5d) + 60.0d);
                 }
             } else {
-                this.noOfNeedles = ((int) ((((double) value) * 15.0d) / 1024.0d)) + 15;
+                this.noOfNeedles = ((int) ((((double) value) * 15.0d) / 1.0d)) + 15;
             }
         } else {
-            this.noOfNeedles = ((int) ((((double) value) * 15.0d) / 512.0d)) - 30;
+            this.noOfNeedles = ((int) ((((double) value) * 15.0d) / 0.5d)) - 30;
         }
-        // Start and end angles are equal, so the needle jumps instead of sweeping. Without
-        // setFillAfter, the rotation is dropped when the 1000 ms run ends. Pivot type 1 is
-        // RELATIVE_TO_SELF, which puts the pivot at the right edge and vertical centre of the
-        // needle image.
+        // Start and end angles are equal, so the needle jumps instead of sweeping, and setFillAfter
+        // keeps it there once the 1000 ms run ends. Pivot type 1 is RELATIVE_TO_SELF, which puts
+        // the pivot at the right edge and vertical centre of the needle image.
         RotateAnimation rotateAnimation = new RotateAnimation(this.noOfNeedles, this.noOfNeedles, 1, 1.0f, 1, 0.5f);
+        rotateAnimation.setFillAfter(true);
         rotateAnimation.setDuration(1000);
         // This sets the start angle for the next rotateNeedleKbps sweep.
         this.lastRotateDegree = this.noOfNeedles;

@@ -53,6 +53,9 @@ public class MainActivitySpeedTestTest {
     assertEquals(120, activity.targetAngle);
     assertNotNull(activity.findViewById(R.id.needle).getAnimation());
     assertEquals("10.00\nMbps", ((TextView) activity.findViewById(R.id.textViewDownload)).getText().toString());
+    // 1..3 Mbps: 15 * s / 0.5 - 30; 3..5 Mbps: 15 * s + 15
+    assertEquals(30, open(2.0, "Mbps").targetAngle);
+    assertEquals(75, open(4.0, "Mbps").targetAngle);
   }
 
   @Test

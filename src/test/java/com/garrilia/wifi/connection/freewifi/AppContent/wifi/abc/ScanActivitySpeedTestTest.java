@@ -94,6 +94,18 @@ public class ScanActivitySpeedTestTest {
   }
 
   @Test
+  public void mbpsProgressTurnsTheNeedleByTheDialAndKeepsItThere() {
+    ScanActivitySpeedTest scan = Robolectric.buildActivity(ScanActivitySpeedTest.class).setup().get();
+    ScanActivitySpeedTest.UploadTask download = scan.new UploadTask(scan);
+
+    download.onProgressUpdate(2_500_000L, 0L); // bits per second
+    assertEquals(30, scan.noOfNeedles);
+    assertTrue(scan.needle.getAnimation().getFillAfter());
+    download.onProgressUpdate(4_000_000L, 0L);
+    assertEquals(75, scan.noOfNeedles);
+  }
+
+  @Test
   public void unreachableServerStoresNothingAndOpensTheConnectScreen() throws Exception {
     ScanActivitySpeedTest scan = Robolectric.buildActivity(ScanActivitySpeedTest.class).setup().get();
     scan.testAddr = "speedtest.unreachable.invalid"; // resolves nowhere: no test host answers it

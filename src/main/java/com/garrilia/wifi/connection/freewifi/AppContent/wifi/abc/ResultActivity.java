@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import app.wifi.util.AdConfig;
 import app.wifi.util.AdHelper;
@@ -95,7 +94,6 @@ public class ResultActivity extends AppCompatActivity {
                 convertView2.setTag(viewHolder);
             }else {
                 viewHolder = (ViewHolder) convertView2.getTag();
-                Toast.makeText(ResultActivity.this, "nodata", Toast.LENGTH_SHORT).show();
             }
             viewHolder.dateView.setText((CharSequence) ResultActivity.this.dates.get(position));
             viewHolder.timeView.setText((CharSequence) ResultActivity.this.times.get(position));

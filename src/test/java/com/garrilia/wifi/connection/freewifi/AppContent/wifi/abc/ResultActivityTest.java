@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import database.DatabaseHelper;
 
@@ -67,6 +68,22 @@ public class ResultActivityTest {
     assertEquals("7", text(newest, R.id.txt_ping));
     assertEquals("01-Mar", text(list.getChildAt(1), R.id.txt_date));
     assertEquals(View.INVISIBLE, activity.findViewById(R.id.txtnodatafound).getVisibility());
+  }
+
+  @Test
+  public void scrollingALongHistoryRecyclesRowsWithoutAToast() {
+    for (int day = 1; day <= 30; day++) {
+      store(String.format("%02d-Mar", day), "10:00:00", "12.5", "3.1", "20");
+    }
+    ResultActivity activity = openFromHub();
+    ListView list = activity.findViewById(R.id.list_speedresults);
+    list.measure(0, 0);
+    list.layout(0, 0, 480, 300);
+    list.scrollListBy(900);
+
+    assertEquals(0, ShadowToast.shownToastCount());
+    int first = list.getFirstVisiblePosition();
+    assertEquals(String.format("%02d-Mar", 30 - first), text(list.getChildAt(0), R.id.txt_date));
   }
 
   @Test

@@ -32,7 +32,8 @@ public class WifiListAdapter extends BaseAdapter implements Filterable {
     // 2.4 GHz channel frequencies in MHz, indexed by channel number
     public final ArrayList<Integer> channelFrequencies;
     /**
-     * Set only by publishResults. getCount and getView read scanResults.
+     * Set only by publishResults, which then narrows scanResults, the list getCount and getView
+     * read, to the results with these SSIDs.
      */
     public List<String> filteredSsids;
     public Context context;
@@ -189,9 +190,11 @@ public class WifiListAdapter extends BaseAdapter implements Filterable {
                 FilterResults filterResults = new FilterResults();
                 ArrayList filteredSsids = new ArrayList();
                 searchString = searchString.toString().toLowerCase();
-                // performFiltering runs on a worker thread and reads scanResults directly.
-                for (int i = 0; i < WifiListAdapter.this.scanResults.size(); i++) {
-                    String ssid = WifiListAdapter.this.scanResults.get(i).SSID;
+                // performFiltering runs on a worker thread and reads the screen's full scan list, so
+                // a shorter query widens the list again.
+                List<ScanResult> all = ((WifiConnectActivity) WifiListAdapter.this.context).scanResults;
+                for (int i = 0; i < all.size(); i++) {
+                    String ssid = all.get(i).SSID;
                     // An empty query matches every SSID because startsWith("") is true. Duplicate
                     // SSIDs are kept. For example, "ho" matches "Home".
                     if (ssid.toLowerCase().startsWith(searchString.toString())) {
@@ -207,6 +210,13 @@ public class WifiListAdapter extends BaseAdapter implements Filterable {
                 // publishResults runs on the UI thread, so notifyDataSetChanged is called from the
                 // right thread.
                 WifiListAdapter.this.filteredSsids = (List) results.values;
+                List<ScanResult> shown = new ArrayList<>();
+                for (ScanResult result : ((WifiConnectActivity) WifiListAdapter.this.context).scanResults) {
+                    if (WifiListAdapter.this.filteredSsids.contains(result.SSID)) {
+                        shown.add(result);
+                    }
+                }
+                WifiListAdapter.this.scanResults = shown;
                 WifiListAdapter.this.notifyDataSetChanged();
             }
         };

@@ -194,6 +194,24 @@ public class WifiScreensTest {
   }
 
   @Test
+  public void adapterFilterNarrowsTheListByPrefixAndAnEmptyOneRestoresIt() throws InterruptedException {
+    ListView list = openConnectScreen();
+    WifiConnectActivity screen = (WifiConnectActivity) list.getContext();
+    for (String prefix : new String[] {"ho", ""}) {
+      boolean[] done = {false};
+      screen.adapter.getFilter().filter(prefix, count -> done[0] = true);
+      for (int i = 0; i < 250 && !done[0]; i++) { // the filter runs on its own thread, then posts to the main one
+        Thread.sleep(20);
+        ShadowLooper.idleMainLooper();
+      }
+      list.measure(0, 0);
+      list.layout(0, 0, 480, 4000);
+      assertEquals(prefix.isEmpty() ? 3 : 1, list.getChildCount());
+    }
+    assertEquals("Office", rowText(list, 0, R.id.text_name));
+  }
+
+  @Test
   public void clickOnANetworkAsksToAddIt() {
     ListView list = openConnectScreen();
     list.performItemClick(list.getChildAt(1), 1, 0);

@@ -50,6 +50,7 @@ public class Wifi_Signal_Activity extends AppCompatActivity {
     public com.garrilia.wifi.connection.freewifi.AppContent.Activities.Wifi_Signal_Activity.ConnectivityReceiver2 receiver;
     public WifiManager wifiManager;
     public Random random;
+    public ValueAnimator meterAnimator;
 
     // Maps the current RSSI to a 0..100 progress value shown on the circular meter.
     public int updateSignalLevel(Context context) {
@@ -254,10 +255,9 @@ public class Wifi_Signal_Activity extends AppCompatActivity {
         AdHelper.getInstance(this).loadInterstitial(this, AdConfig.interstitialIds[2], "");
         ssidText.setText(WifiUtils.getWifiSsid(Wifi_Signal_Activity.this));
         WifiUtils.getWifiSsid(this);
-        super.onResume();
         // Each resume starts a meter animation that sweeps 0..100 every 4 seconds and repeats
-        // without end, feeding each value to the listener.
-        ValueAnimator meterAnimator = ValueAnimator.ofInt(0, 100);
+        // until onPause cancels it, feeding each value to the listener.
+        meterAnimator = ValueAnimator.ofInt(0, 100);
         meterAnimator.addUpdateListener(new SignalAnimationListener(this));
         meterAnimator.setRepeatCount(ValueAnimator.INFINITE);
         meterAnimator.setDuration(4000);
@@ -364,6 +364,7 @@ public class Wifi_Signal_Activity extends AppCompatActivity {
     @SuppressLint("MissingPermission")
     public void onPause() {
         super.onPause();
+        meterAnimator.cancel();
     }
 
 

@@ -214,14 +214,17 @@ public class Wifi_Signal_Activity extends AppCompatActivity {
             case 5620:
                 return 124;
             case 5630:
+                return 126;
             case 5640:
                 return 128;
             case 5660:
                 return 132;
             case 5670:
+                return 134;
             case 5680:
                 return 136;
             case 5690:
+                return 138;
             case 5700:
                 return 140;
             case 5710:

@@ -61,7 +61,7 @@ public class WifiConnectActivity extends AppCompatActivity implements
 	public List<ScanResult> scanResults;
 	public WifiInfo connectionInfo;
 	public ListView wifiList;
-	public static ImageView backButton;
+	public ImageView backButton;
 	public AutoCompleteTextView searchBox;
 	public CheckBox selectedCheckBox;
 	public BroadcastReceiver eventReceiver = new EventReceiver();

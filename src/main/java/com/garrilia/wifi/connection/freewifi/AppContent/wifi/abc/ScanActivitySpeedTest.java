@@ -75,10 +75,11 @@ public class ScanActivitySpeedTest extends Activity {
             super.onPreExecute();
         }
 
-        /** Averages the time to open a socket to the test host over ten attempts, in ms. */
+        /** Averages the time to open a socket to the test host, in ms, over the attempts that connect. */
         @Override
         public Long doInBackground(String... strArr) {
             long j = 0;
+            int connected = 0;
             for (int i = 0; i < 10; i++) {
                 long nanoTime = System.nanoTime();
                 try {
@@ -88,12 +89,14 @@ public class ScanActivitySpeedTest extends Activity {
                     // Nanoseconds are truncated to whole milliseconds per attempt, so 1,999,999 ns
                     // adds 1 ms.
                     j += (System.nanoTime() - nanoTime) / 1000000;
+                    connected++;
                 } catch (IOException e) {
                 }
             }
-            // Failed attempts add nothing to the sum but still count in the divisor. For example,
-            // three successes of 40 ms each give 120 / 10 = 12, and ten failures give 0.
-            return Long.valueOf(j / 10);
+            // Failed attempts count neither in the sum nor in the divisor. For example, three
+            // successes of 40 ms each give 120 / 3 = 40. Ten failures give 0, and the download and
+            // upload that follow fail too, so the run stores nothing.
+            return Long.valueOf(connected == 0 ? 0 : j / connected);
         }
 
         @Override

@@ -268,8 +268,8 @@ public class ScanActivitySpeedTest extends Activity {
 
         @Override
         public void onPostExecute(Long l) {
-            // This is the number in whatever unit the last progress update chose. The unit is only
-            // kept in ulResult.
+            // This is the number in whatever unit the last progress update chose, which speedVal
+            // still holds.
             ScanActivitySpeedTest.this.ul = String.format("%.1f", new Object[]{Double.valueOf(ScanActivitySpeedTest.this.speed)});
             ScanActivitySpeedTest.this.ulResult = String.format("%.1f", new Object[]{Double.valueOf(ScanActivitySpeedTest.this.speed)}) + "/" + ScanActivitySpeedTest.this.speedVal;
             super.onPostExecute(l);
@@ -285,11 +285,11 @@ public class ScanActivitySpeedTest extends Activity {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("date", date);
                 contentValues.put("time", time);
-                contentValues.put("download", ScanActivitySpeedTest.this.dwnLoad);
-                contentValues.put("upload", ScanActivitySpeedTest.this.ul);
+                contentValues.put("download", ScanActivitySpeedTest.this.dwnLoad + ScanActivitySpeedTest.this.dwnSuffix);
+                contentValues.put("upload", ScanActivitySpeedTest.this.ul + ScanActivitySpeedTest.this.speedVal);
                 contentValues.put("ping", ScanActivitySpeedTest.this.latencyValue);
-                // The row stores download, upload and ping as bare numbers without units, with the
-                // formatted date and time.
+                // The row stores download and upload with their units, as the screen's labels show
+                // them (e.g. "12.5Mbps"), ping as a number of ms, and the formatted date and time.
                 writableDatabase.insert("sqlitedb", null, contentValues);
                 writableDatabase.close();
                 Intent intent = new Intent(ScanActivitySpeedTest.this.getApplicationContext(), ClearActivitySpeedTest.class);

@@ -82,8 +82,8 @@ public class ScanActivitySpeedTestTest {
       rows.moveToFirst();
       assertTrue(rows.getString(0), rows.getString(0).matches("\\d\\d-\\w+"));
       assertTrue(rows.getString(1), rows.getString(1).matches("\\d\\d:\\d\\d:\\d\\d"));
-      assertEquals(download.group(1), rows.getString(2));
-      assertEquals(upload.group(1), rows.getString(3));
+      assertEquals(download.group(1) + download.group(2), rows.getString(2));
+      assertEquals(upload.group(1) + upload.group(2), rows.getString(3));
       assertEquals(ping.group(1), rows.getString(4));
     }
     assertEquals(ClearActivitySpeedTest.class.getName(), result.getComponent().getClassName());

@@ -53,6 +53,11 @@ import kotlin.text.StringsKt;
 
 import okhttp3.HttpUrl;
 
+import org.achartengine.GraphicalView;
+import org.achartengine.chart.LineChart;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+
 import org.jsoup.Connection;
 import org.jsoup.helper.HttpConnection;
 import org.jsoup.nodes.Element;
@@ -595,9 +600,9 @@ public final class WifiUtils {
         return destination;
     }
 
-    public static void requireSameSeriesCount(ob.c_2 dataset, pb.c_2 renderer) {
+    public static void requireSameSeriesCount(XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer) {
         // A null dataset or renderer fails the same way as a count mismatch.
-        if (dataset == null || renderer == null || dataset.c() != renderer.b()) {
+        if (dataset == null || renderer == null || dataset.getSeriesCount() != renderer.getSeriesRendererCount()) {
             throw new IllegalArgumentException("Dataset and renderer should be not null and should have the same number of series");
         }
     }
@@ -796,9 +801,9 @@ public final class WifiUtils {
         }
     }
 
-    public static final mb.a createRenderer(Context context, ob.c_2 dataset, pb.c_2 chartRendererInfo) {
+    public static final GraphicalView createLineChartView(Context context, XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer chartRendererInfo) {
         requireSameSeriesCount(dataset, chartRendererInfo);
-        return new mb.a(context, new nb.d_2(dataset, chartRendererInfo));
+        return new GraphicalView(context, new LineChart(dataset, chartRendererInfo));
     }
 
     public static <T> T randomElement(Set<T> set, Random random) {

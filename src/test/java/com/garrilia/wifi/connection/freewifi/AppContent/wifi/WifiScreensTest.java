@@ -310,14 +310,14 @@ public class WifiScreensTest {
   public void chartHasOneBarPerNetworkStrongestFirst() {
     ChartActivity chart = open(ChartActivity.class, R.id.btn_wifi_chart);
     assertEquals(chart.chartView, ((android.view.ViewGroup) chart.findViewById(R.id.chart)).getChildAt(0));
-    ob.d_2 bars = ((nb.b_2) chart.chartView.chart).dataset.series.get(0);
+    org.achartengine.model.XYSeries bars = ((org.achartengine.chart.BarChart) chart.chartView.chart).getDataset().getSeriesAt(0);
     assertEquals(3, bars.getItemCount());
     String[] ssids = {"Home", "Office", "Cafe"};
     double[] heights = {55, 30, 15}; // level + 100
     for (int i = 0; i < 3; i++) {
       assertEquals(i + 1, bars.getX(i), 0);
       assertEquals(heights[i], bars.getY(i), 0);
-      assertEquals(ssids[i], chart.chartConfig.y0.get(bars.getX(i)));
+      assertEquals(ssids[i], chart.chartConfig.getXTextLabel(bars.getX(i)));
     }
     assertEquals(View.INVISIBLE, chart.findViewById(R.id.progressbar).getVisibility());
   }

@@ -32,9 +32,13 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import pb.b_2;
-import pb.c_2;
-import pb.d_2;
+import org.achartengine.GraphicalView;
+import org.achartengine.chart.BarChart;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
+import org.achartengine.renderer.SimpleSeriesRenderer;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.achartengine.renderer.XYSeriesRenderer;
 
 import wifi.ui.SignalStrengthComparator;
 
@@ -47,9 +51,9 @@ import anim.HeaderAnimator;
 public class ChartActivity extends Activity {
 
 	public WifiManager wifiManager;
-	public mb.a chartView;
+	public GraphicalView chartView;
 	public String tag = "debugging";
-	public c_2 chartConfig;
+	public XYMultipleSeriesRenderer chartConfig;
 	public FrameLayout chartContainer;
 	public ImageView backButton;
 
@@ -113,67 +117,66 @@ public class ChartActivity extends Activity {
 			// same network. An empty list leaves the chart with no bars.
 			Collections.sort(searchResultList, new SignalStrengthComparator(ChartActivity.this));
 
-			chartConfig = new c_2();
-			chartConfig.M = "WiFi Signal";
-			chartConfig.E0[0] = "Signal Strength(%)";
-			chartConfig.L = Color.WHITE;
-			chartConfig.J = true;
-			chartConfig.K = Color.GRAY;
-			chartConfig.Q =Color.GRAY;
-			chartConfig.x0 = Color.GRAY;
-			chartConfig.B0[0] = Color.GRAY;
-			chartConfig.l0 = Color.WHITE;
-			chartConfig.h0 = 20;
-			chartConfig.N =20;
-			chartConfig.R = 22;
-			chartConfig.w0 = 90;
-			chartConfig.I0 = Paint.Align.LEFT;
-			chartConfig.S = new int[] { 50, 50, 150, 20 };;
-			chartConfig.m(0, 0);
-			chartConfig.n(100, 0);
-			chartConfig.o(0, 0);
-			chartConfig.v0 = 0;
-			chartConfig.A0 = 10;
-			chartConfig.W = true;
-			chartConfig.a0 = false;
-			chartConfig.X = true;
-			chartConfig.Y = false;
-			chartConfig.O = false;
-			chartConfig.P = false;
-			chartConfig.r0 =  new double[] { 0, 100, 0, 100 };
-			chartConfig.F0 = true;
-			chartConfig.G0 = false;
-			chartConfig.i0 = 0.200000001;
+			chartConfig = new XYMultipleSeriesRenderer();
+			chartConfig.setChartTitle("WiFi Signal");
+			chartConfig.setYTitle("Signal Strength(%)");
+			chartConfig.setBackgroundColor(Color.WHITE);
+			chartConfig.setApplyBackgroundColor(true);
+			chartConfig.setAxesColor(Color.GRAY);
+			chartConfig.setLabelsColor(Color.GRAY);
+			chartConfig.setXLabelsColor(Color.GRAY);
+			chartConfig.setYLabelsColor(0, Color.GRAY);
+			chartConfig.setMarginsColor(Color.WHITE);
+			chartConfig.setAxisTitleTextSize(20);
+			chartConfig.setChartTitleTextSize(20);
+			chartConfig.setLabelsTextSize(22);
+			chartConfig.setXLabelsAngle(90);
+			chartConfig.setXLabelsAlign(Paint.Align.LEFT);
+			chartConfig.setMargins(new int[] { 50, 50, 150, 20 });
+			chartConfig.setXAxisMin(0);
+			chartConfig.setYAxisMax(100);
+			chartConfig.setYAxisMin(0);
+			chartConfig.setXLabels(0);
+			chartConfig.setYLabels(10);
+			chartConfig.setShowAxes(true);
+			chartConfig.setShowLegend(false);
+			chartConfig.setShowGridX(true);
+			chartConfig.setShowGridY(false);
+			chartConfig.setClickEnabled(false);
+			chartConfig.setDisplayValues(false);
+			chartConfig.setPanLimits(new double[] { 0, 100, 0, 100 });
+			chartConfig.setZoomEnabled(true, false);
+			chartConfig.setBarSpacing(0.200000001);
 
-			b_2 r = new d_2();
-			r.N = true;
-			r.K = 20;
-			r.L =getResources().getColor(R.color.blue);
-			chartConfig.U.add(r);
+			SimpleSeriesRenderer r = new XYSeriesRenderer();
+			r.setDisplayChartValues(true);
+			r.setChartValuesTextSize(20);
+			r.setColor(getResources().getColor(R.color.blue));
+			chartConfig.addSeriesRenderer(r);
 
-			ob.d_2 series;
-			ob.c_2 iDataset;
+			XYSeries series;
+			XYMultipleSeriesDataset iDataset;
 
-			series = new ob.d_2( "Wifi Signal");
-			iDataset = new ob.c_2();
+			series = new XYSeries("Wifi Signal");
+			iDataset = new XYMultipleSeriesDataset();
 
 			for (int i = 0; i < searchResultList.size(); i++) {
 				// The level is in dBm, so adding 100 maps -45 dBm to 55 and -80 dBm to 20.
-				series.a(i + 1, searchResultList.get(i).level + 100);
+				series.add(i + 1, searchResultList.get(i).level + 100);
 				// label the x position with the network name
 				synchronized (chartConfig) {
 					// These label keys use the same x values as the series, so each bar carries
 					// its network name.
-					chartConfig.y0.put((double) (i + 1), searchResultList.get(i).SSID);
+					chartConfig.addXTextLabel(i + 1, searchResultList.get(i).SSID);
 				}
 			}
-			iDataset.a(series);
+			iDataset.addSeries(series);
 
 			WifiUtils.requireSameSeriesCount(iDataset, chartConfig);
-			chartView = new mb.a(ChartActivity.this, new nb.b_2(iDataset, chartConfig, nb.b_2.a.STACKED));
+			chartView = new GraphicalView(ChartActivity.this, new BarChart(iDataset, chartConfig, BarChart.Type.STACKED));
 
 			if (chartView != null) {
-				chartView.a();
+				chartView.repaint();
 				// Old charts are removed first so that only the latest one is shown.
 				chartContainer.removeAllViews();
 				chartContainer.addView(chartView);

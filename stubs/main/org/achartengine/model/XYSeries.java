@@ -1,20 +1,19 @@
-// Stand-in for AChartEngine's org.achartengine.model.XYSeries (AChartEngine is served by no registry),
-// under the name the app's code calls: a titled list of (x, y) points.
-package ob;
+// Stand-in for AChartEngine's org.achartengine.model.XYSeries (AChartEngine is served by no registry):
+// a titled list of (x, y) points.
+package org.achartengine.model;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class d_2 {
-    public final String title;
+public class XYSeries {
+    private final String title;
     private final List<double[]> points = new ArrayList<>();
 
-    public d_2(String title) {
+    public XYSeries(String title) {
         this.title = title;
     }
 
-    /** add(x, y) */
-    public void a(double x, double y) {
+    public void add(double x, double y) {
         points.add(new double[]{x, y});
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' com.google.android.gms.ads.AdError (no usable play-services-ads is
-// served), under the package name the app's code calls: the message of an ad error.
-package c5;
+// served): the message of an ad error.
+package com.google.android.gms.ads;
 
 public class AdError {
     private final String message;

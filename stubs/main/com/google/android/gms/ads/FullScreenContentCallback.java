@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' com.google.android.gms.ads.FullScreenContentCallback (no usable
 // play-services-ads is served): what a full-screen ad reports while it is shown.
-package c5;
+package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {

@@ -1,16 +1,16 @@
 // Stand-in for Google Mobile Ads' com.google.android.gms.ads.appopen.AppOpenAd (no usable
-// play-services-ads is served), under the package name the app's code calls. There is no ad network
-// here: every load ends, on the main thread, in the callback's failure with "No fill".
-package e5;
+// play-services-ads is served). There is no ad network here: every load ends, on the main thread,
+// in the callback's failure with "No fill".
+package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import c5.AdRequest;
-import c5.FullScreenContentCallback;
-import c5.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 public abstract class AppOpenAd {
 

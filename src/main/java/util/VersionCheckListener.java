@@ -46,7 +46,7 @@ public class VersionCheckListener implements Response.Listener<String> {
         try {
             config = new JSONObject(response);
         } catch (JSONException e) {
-            new DsRecord(activity, retryDialog, retryButton, activity, callback).onErrorResponse(new ParseError(e));
+            new ConfigErrorListener(activity, retryDialog, retryButton, activity, callback).onErrorResponse(new ParseError(e));
             return;
         }
         storeConfig(activity, adPrefEditor, config);

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import listeners.ConfigLoadListener;
 import util.GetAppRequest;
-import util.MxRecord;
+import util.ConfigServer;
 import util.VersionCheckListener;
 
 /**
@@ -88,7 +88,7 @@ public class AdConfig {
      * goes on when the request is over, with the config stored before if it failed.
      */
     public void loadConfig(final Activity current, final ConfigLoadListener listener) {
-        GetAppRequest request = new GetAppRequest(current, Request.Method.POST, MxRecord.buildUrl("") + "v1/get_app.php",
+        GetAppRequest request = new GetAppRequest(current, Request.Method.POST, ConfigServer.buildUrl("") + "v1/get_app.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

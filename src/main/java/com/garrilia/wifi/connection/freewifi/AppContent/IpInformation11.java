@@ -28,7 +28,7 @@ import com.garrilia.wifi.connection.freewifi.R;
 
 import com.google.gson.Gson;
 
-import listeners.DsRecord;
+import listeners.IpInfoCallback;
 import app.listeners.AppSettingsClickListener;
 
 import java.io.IOException;
@@ -68,9 +68,9 @@ public class IpInformation11 extends AppCompatActivity {
             Gson gson = new Gson();
             retrofit2.converter.gson.GsonConverterFactory converterFactory = retrofit2.converter.gson.GsonConverterFactory.create(gson);
             builder.addConverterFactory(converterFactory);
-            // The request path is fixed. The fetched address goes only to DsRecord and is never
+            // The request path is fixed. The fetched address goes only to IpInfoCallback and is never
             // put into the URL.
-            builder.build().create(IpApiService.class).getIpInfo("json/").enqueue(new DsRecord(activity, ip));
+            builder.build().create(IpApiService.class).getIpInfo("json/").enqueue(new IpInfoCallback(activity, ip));
         } catch (Exception e) {
             // A failure while building the request is only logged, and no details lookup is sent.
             e.printStackTrace();

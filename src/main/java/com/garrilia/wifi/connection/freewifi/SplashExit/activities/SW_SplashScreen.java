@@ -21,10 +21,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.wifi.util.AdConfig;
-import util.DsRecord;
+import util.ConfigErrorListener;
 import util.GetAppRequest;
 import util.InterstitialManager;
-import util.MxRecord;
+import util.ConfigServer;
 import util.RetryClickListener;
 import util.RetryTask;
 import util.SplashCallback;
@@ -303,7 +303,7 @@ public class SW_SplashScreen extends ADS_SplashActivity {
         // code to checkversion
 
         try {
-            appUrl = MxRecord.buildUrl("");
+            appUrl = ConfigServer.buildUrl("");
             appUrl += "v1/get_app.php";
         }
         catch (Exception e){
@@ -313,7 +313,7 @@ public class SW_SplashScreen extends ADS_SplashActivity {
         // Initiate a generic request to be handled
         RequestQueue fetchLinkquee = Volley.newRequestQueue(this);
         GetAppRequest fetchLinkRequet = new GetAppRequest(SW_SplashScreen.this,
-                1,appUrl,new VersionCheckListener(SW_SplashScreen.this,editor,d1,retry,SW_SplashScreen.this,callback,mVersion),new DsRecord(SW_SplashScreen.this,d1,retry,SW_SplashScreen.this,callback),SW_SplashScreen.this);
+                1,appUrl,new VersionCheckListener(SW_SplashScreen.this,editor,d1,retry,SW_SplashScreen.this,callback,mVersion),new ConfigErrorListener(SW_SplashScreen.this,d1,retry,SW_SplashScreen.this,callback),SW_SplashScreen.this);
         fetchLinkRequet.setShouldCache(false);
         fetchLinkquee.add(fetchLinkRequet);
     }

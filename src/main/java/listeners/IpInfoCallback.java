@@ -17,11 +17,11 @@ import retrofit2.Response;
  * Ends a lookup of IpInformation11: fills its views and share fields from the geo answer (N/A
  * where there is none) and the Wi-Fi details, hides the progress bar and re-enables refresh.
  */
-public class DsRecord implements Callback<IpInfo> {
+public class IpInfoCallback implements Callback<IpInfo> {
     public final IpInformation11 activity;
     public final String publicIp;
 
-    public DsRecord(IpInformation11 activity, String ip) {
+    public IpInfoCallback(IpInformation11 activity, String ip) {
         this.activity = activity;
         this.publicIp = ip;
     }

@@ -11,13 +11,13 @@ import com.android.volley.VolleyError;
 import com.garrilia.wifi.connection.freewifi.SplashExit.activities.SW_SplashScreen;
 
 /** Failure of the config request: shows the retry dialog. */
-public class DsRecord implements Response.ErrorListener {
+public class ConfigErrorListener implements Response.ErrorListener {
     public final SW_SplashScreen activity;
     public final Dialog retryDialog;
     public final TextView retryButton;
     public final SplashCallback callback;
 
-    public DsRecord(SW_SplashScreen activity, Dialog retryDialog, TextView retryButton, SW_SplashScreen owner,
+    public ConfigErrorListener(SW_SplashScreen activity, Dialog retryDialog, TextView retryButton, SW_SplashScreen owner,
                     SplashCallback callback) {
         this.activity = owner;
         this.retryDialog = retryDialog;

@@ -7,10 +7,10 @@ import wifi.speedtest.SpeedTestCallback;
 public class DownloadSpeedListener implements SpeedTestCallback {
 
     public long previousProgress;
-    public final ScanActivitySpeedTest.UploadTask owner;
+    public final ScanActivitySpeedTest.DownloadTask owner;
     public long previousSample;
 
-    public DownloadSpeedListener(ScanActivitySpeedTest.UploadTask owner) {
+    public DownloadSpeedListener(ScanActivitySpeedTest.DownloadTask owner) {
         this.owner = owner;
         // Both start at zero, so the first pair sent reports 0 as the earlier value.
         this.previousProgress = 0L;
@@ -25,7 +25,7 @@ public class DownloadSpeedListener implements SpeedTestCallback {
     @Override
     public void onProgress(long transferredBytes) {
         // Sends the last sample together with the new progress value.
-        ScanActivitySpeedTest.UploadTask.forwardProgress(owner, new Long[]{previousSample, transferredBytes});
+        ScanActivitySpeedTest.DownloadTask.forwardProgress(owner, new Long[]{previousSample, transferredBytes});
         this.previousProgress = transferredBytes;
     }
 
@@ -38,10 +38,9 @@ public class DownloadSpeedListener implements SpeedTestCallback {
     public void onSample(long sampledBytes) {
         // Sum and count let the mean sample be computed: samples 100 and 300 give a value of 400,
         // a count of 2 and a mean of 200.
-        ScanActivitySpeedTest.UploadTask.relayProgress(owner, new Long[]{sampledBytes, this.previousProgress});
+        ScanActivitySpeedTest.DownloadTask.relayProgress(owner, new Long[]{sampledBytes, this.previousProgress});
         this.previousSample = sampledBytes;
-        ScanActivitySpeedTest.UploadTask uploadTask = owner;
-        uploadTask.progressValue += (double) sampledBytes;
-        ++uploadTask.progressCount;
+        owner.progressValue += sampledBytes;
+        ++owner.progressCount;
     }
 }

@@ -6,11 +6,11 @@ import wifi.speedtest.SpeedTestCallback;
 
 public class UploadSpeedListener implements SpeedTestCallback {
 
-    public final ScanActivitySpeedTest.DownloadTask owner;
+    public final ScanActivitySpeedTest.UploadTask owner;
     public long previousSample = 0L;
     public long previousProgress = 0L;
 
-    public UploadSpeedListener(ScanActivitySpeedTest.DownloadTask owner) {
+    public UploadSpeedListener(ScanActivitySpeedTest.UploadTask owner) {
         this.owner = owner;
     }
 
@@ -23,11 +23,10 @@ public class UploadSpeedListener implements SpeedTestCallback {
     public void onStart(long sampledBytes) {
         // onStart carries sample values here. Each one is sent with the previous finish value and
         // added to the running sum and count.
-        ScanActivitySpeedTest.DownloadTask.relayProgress(owner, new Long[]{sampledBytes, previousSample});
+        ScanActivitySpeedTest.UploadTask.relayProgress(owner, new Long[]{sampledBytes, previousSample});
         this.previousProgress = sampledBytes;
-        ScanActivitySpeedTest.DownloadTask downloadTask = owner;
-        downloadTask.progressValue += (double) sampledBytes;
-        ++downloadTask.progressCount;
+        owner.progressValue += sampledBytes;
+        ++owner.progressCount;
     }
 
     @Override
@@ -38,7 +37,7 @@ public class UploadSpeedListener implements SpeedTestCallback {
     @Override
     public void onFinish(long readBytes) {
         // Sends the last sample together with the bytes read.
-        ScanActivitySpeedTest.DownloadTask.forwardProgress(owner, new Long[]{previousProgress, readBytes});
+        ScanActivitySpeedTest.UploadTask.forwardProgress(owner, new Long[]{previousProgress, readBytes});
         this.previousSample = readBytes;
     }
 }

@@ -3,13 +3,14 @@ package wifi.ui;
 import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.ScanActivitySpeedTest;
 
 /**
- * Runnable so the download step (UploadTask) can be posted to run later. It uses the activity's
+ * Runnable so the upload step (UploadTask) can be posted to run later. It uses the activity's
  * testAddr on port "80".
  */
 public class UploadSpeedStarter implements Runnable {
-    public final ScanActivitySpeedTest.LatencyTest task;
 
-    public UploadSpeedStarter(ScanActivitySpeedTest.LatencyTest task) {
+    public final ScanActivitySpeedTest.DownloadTask task;
+
+    public UploadSpeedStarter(ScanActivitySpeedTest.DownloadTask task) {
         this.task = task;
     }
 
@@ -17,4 +18,5 @@ public class UploadSpeedStarter implements Runnable {
     public void run() {
         task.activity.new UploadTask(task.activity).execute(new String[]{task.activity.testAddr, "80"});
     }
+
 }

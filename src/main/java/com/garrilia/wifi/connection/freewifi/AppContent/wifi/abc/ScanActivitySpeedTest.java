@@ -54,7 +54,7 @@ public class ScanActivitySpeedTest extends Activity {
     public String testAddr;
     public String ul;
     public String ulResult;
-    public SpeedTestClient uploadTester;
+    public SpeedTestClient downloadTester;
     public TextView uploadTextView;
 
     public class LatencyTest extends AsyncTask<String, Integer, Long> {
@@ -112,21 +112,21 @@ public class ScanActivitySpeedTest extends Activity {
             ScanActivitySpeedTest.this.latencybtn.setTextColor(ScanActivitySpeedTest.this.getResources().getColor(R.color.black));
             super.onPostExecute(l);
             // The Handler binds to the main looper because onPostExecute runs on the main thread.
-            // UploadSpeedStarter is posted 2000 ms after the ping result is shown.
-            new Handler().postDelayed(new UploadSpeedStarter(this), 2000);
+            // DownloadSpeedStarter is posted 2000 ms after the ping result is shown.
+            new Handler().postDelayed(new DownloadSpeedStarter(this), 2000);
         }
     }
 
     /**
      * The download stage: follows the ping, calls client.download() and is followed by
-     * DownloadTask, the upload stage (the wifi.ui listeners and starters use these names).
+     * UploadTask, the upload stage.
      */
-    public class UploadTask extends AsyncTask<String, Long, Long> {
+    public class DownloadTask extends AsyncTask<String, Long, Long> {
         public ScanActivitySpeedTest activity;
         public double progressValue = 0.0d;
         public int progressCount = 0;
 
-        public UploadTask(ScanActivitySpeedTest activity) {
+        public DownloadTask(ScanActivitySpeedTest activity) {
             this.activity = activity;
         }
 
@@ -146,8 +146,8 @@ public class ScanActivitySpeedTest extends Activity {
             // and strArr[1] the port, which must parse as an int or a NumberFormatException is
             // thrown.
             publishProgress(lArr);
-            ScanActivitySpeedTest.this.uploadTester = new SpeedTestClient(strArr[0], Integer.parseInt(strArr[1]));
-            SpeedTestClient client = ScanActivitySpeedTest.this.uploadTester;
+            ScanActivitySpeedTest.this.downloadTester = new SpeedTestClient(strArr[0], Integer.parseInt(strArr[1]));
+            SpeedTestClient client = ScanActivitySpeedTest.this.downloadTester;
             client.listener = new DownloadSpeedListener(this);
             try {
                 client.download();
@@ -198,8 +198,8 @@ public class ScanActivitySpeedTest extends Activity {
             ScanActivitySpeedTest.this.rotateNeedleKbps(0);
             ScanActivitySpeedTest.this.rotateNeedleMbps(0);
             super.onPostExecute(l);
-            // DownloadSpeedStarter is posted 2000 ms after the download result is recorded.
-            new Handler().postDelayed(new DownloadSpeedStarter(this), 2000);
+            // UploadSpeedStarter is posted 2000 ms after the download result is recorded.
+            new Handler().postDelayed(new UploadSpeedStarter(this), 2000);
         }
 
         /**
@@ -207,21 +207,21 @@ public class ScanActivitySpeedTest extends Activity {
          * outside this class push progress. values must be a Long[] at runtime or the cast throws
          * ClassCastException.
          */
-        public static void forwardProgress(UploadTask task, Object[] values) {
+        public static void forwardProgress(DownloadTask task, Object[] values) {
             task.publishProgress((Long[]) values);
         }
 
-        public static void relayProgress(UploadTask task, Object[] values) {
+        public static void relayProgress(DownloadTask task, Object[] values) {
             task.publishProgress((Long[]) values);
         }
     }
 
     /** The upload stage: calls client.upload(), then saves the run and opens the result screen. */
-    public class DownloadTask extends AsyncTask<String, Long, Long> {
+    public class UploadTask extends AsyncTask<String, Long, Long> {
         public double progressValue = 0.0d;
         public int progressCount = 0;
 
-        public DownloadTask(ScanActivitySpeedTest activity) {
+        public UploadTask(ScanActivitySpeedTest activity) {
         }
 
         @Override
@@ -306,11 +306,11 @@ public class ScanActivitySpeedTest extends Activity {
             ScanActivitySpeedTest.this.finish();
         }
 
-        public static void forwardProgress(DownloadTask task, Object[] values) {
+        public static void forwardProgress(UploadTask task, Object[] values) {
             task.publishProgress((Long[]) values);
         }
 
-        public static void relayProgress(DownloadTask task, Object[] values) {
+        public static void relayProgress(UploadTask task, Object[] values) {
             task.publishProgress((Long[]) values);
         }
     }

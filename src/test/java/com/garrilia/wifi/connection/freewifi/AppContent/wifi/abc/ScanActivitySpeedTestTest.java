@@ -96,7 +96,7 @@ public class ScanActivitySpeedTestTest {
   @Test
   public void mbpsProgressTurnsTheNeedleByTheDialAndKeepsItThere() {
     ScanActivitySpeedTest scan = Robolectric.buildActivity(ScanActivitySpeedTest.class).setup().get();
-    ScanActivitySpeedTest.UploadTask download = scan.new UploadTask(scan);
+    ScanActivitySpeedTest.DownloadTask download = scan.new DownloadTask(scan);
 
     download.onProgressUpdate(2_500_000L, 0L); // bits per second
     assertEquals(30, scan.noOfNeedles);

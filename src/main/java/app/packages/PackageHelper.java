@@ -24,7 +24,7 @@ public class PackageHelper {
     }
 
     @RecentlyNonNull
-    public ApplicationInfo getApplicationInfo2(@RecentlyNonNull String packageName, int flags)
+    public ApplicationInfo getApplicationInfo(@RecentlyNonNull String packageName, int flags)
             throws PackageManager.NameNotFoundException {
         return this.context.getPackageManager().getApplicationInfo(packageName, flags);
     }
@@ -33,7 +33,7 @@ public class PackageHelper {
      * Reads the package's ApplicationInfo with flags 0, then resolves its display label.
      */
     @RecentlyNonNull
-    public CharSequence getApplicationLabel2(@RecentlyNonNull String packageName)
+    public CharSequence getApplicationLabel(@RecentlyNonNull String packageName)
             throws PackageManager.NameNotFoundException {
         return this.context.getPackageManager().getApplicationLabel(
                 this.context.getPackageManager().getApplicationInfo(packageName, 0));
@@ -44,7 +44,7 @@ public class PackageHelper {
      * uid is this process's own uid, so that case takes the first branch and checks this app
      * itself.
      */
-    public boolean isInstantApp2() {
+    public boolean isCallerInstantApp() {
         if (Binder.getCallingUid() == Process.myUid()) {
             Context context = this.context;
             boolean isInstantApp;
@@ -93,7 +93,7 @@ public class PackageHelper {
     }
 
     @RecentlyNonNull
-    public PackageInfo getPackageInfo2(@RecentlyNonNull String packageName, int flags)
+    public PackageInfo getPackageInfo(@RecentlyNonNull String packageName, int flags)
             throws PackageManager.NameNotFoundException {
         return this.context.getPackageManager().getPackageInfo(packageName, flags);
     }

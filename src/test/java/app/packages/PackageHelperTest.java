@@ -16,10 +16,10 @@ public class PackageHelperTest {
   public void looksUpLabelAndInfoAndFailsForAPackageThatIsNotInstalled() throws Exception {
     PackageHelper helper = PackageHelperProvider.getInstance(RuntimeEnvironment.getApplication());
     String own = "com.garrilia.wifi.connection.freewifi";
-    assertEquals("Free WiFi Connection", helper.getApplicationLabel2(own).toString());
-    assertEquals(own, helper.getPackageInfo2(own, 0).packageName);
-    assertEquals(own, helper.getApplicationInfo2(own, 0).packageName);
-    assertThrows(PackageManager.NameNotFoundException.class, () -> helper.getApplicationLabel2("no.such.app"));
-    assertThrows(PackageManager.NameNotFoundException.class, () -> helper.getPackageInfo2("no.such.app", 0));
+    assertEquals("Free WiFi Connection", helper.getApplicationLabel(own).toString());
+    assertEquals(own, helper.getPackageInfo(own, 0).packageName);
+    assertEquals(own, helper.getApplicationInfo(own, 0).packageName);
+    assertThrows(PackageManager.NameNotFoundException.class, () -> helper.getApplicationLabel("no.such.app"));
+    assertThrows(PackageManager.NameNotFoundException.class, () -> helper.getPackageInfo("no.such.app", 0));
   }
 }

@@ -75,9 +75,9 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
         public ImageView infoButton;
         public DeviceViewHolder(View v) {
             super(v);
-            hostIpView = (TextView) v.findViewById(R.id.hostIp);
-            infoButton = (ImageView) v.findViewById(R.id.info_button);
-            hostNameView = (TextView) v.findViewById(R.id.host_name);
+            hostIpView = v.findViewById(R.id.hostIp);
+            infoButton = v.findViewById(R.id.info_button);
+            hostNameView = v.findViewById(R.id.host_name);
         }
 
     }

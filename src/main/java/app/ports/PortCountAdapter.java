@@ -61,8 +61,8 @@ public class PortCountAdapter extends RecyclerView.Adapter {
 
         public CountViewHolder(View view) {
             super(view);
-            this.textView = (TextView)view.findViewById(R.id.tv1);
-            this.hiddenView = (TextView)view.findViewById(R.id.tv2);
+            this.textView = view.findViewById(R.id.tv1);
+            this.hiddenView = view.findViewById(R.id.tv2);
         }
     }
 

@@ -65,8 +65,8 @@ public class PortNumberAdapter extends RecyclerView.Adapter {
 
         public PortViewHolder(View view) {
             super(view);
-            this.textView = (TextView)view.findViewById(R.id.tv1);
-            this.hiddenView = (TextView)view.findViewById(R.id.tv2);
+            this.textView = view.findViewById(R.id.tv1);
+            this.hiddenView = view.findViewById(R.id.tv2);
         }
     }
 

@@ -52,8 +52,8 @@ public class StringPortAdapter extends RecyclerView.Adapter {
 
         public StringViewHolder(View view) {
             super(view);
-            this.textView = (TextView)view.findViewById(R.id.tv1);
-            this.hiddenView = (TextView)view.findViewById(R.id.tv2);
+            this.textView = view.findViewById(R.id.tv1);
+            this.hiddenView = view.findViewById(R.id.tv2);
         }
     }
 

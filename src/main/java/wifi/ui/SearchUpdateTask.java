@@ -1,7 +1,5 @@
 package wifi.ui;
 
-import android.widget.ProgressBar;
-
 import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.WifiConnectActivity;
 import com.garrilia.wifi.connection.freewifi.R;
 
@@ -25,7 +23,7 @@ public class SearchUpdateTask implements Runnable {
             // With no scan results the progress bar becomes INVISIBLE (4), which keeps its layout
             // space.
             if (activity.scanResults.size() == 0) {
-                ((ProgressBar) activity.findViewById(R.id.progressbar)).setVisibility(4);
+                activity.findViewById(R.id.progressbar).setVisibility(4);
             } else {
                 activity.adapter.scanResults = activity.scanResults;
                 activity.adapter.notifyDataSetChanged();

@@ -8,7 +8,6 @@ import android.text.TextWatcher;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -301,7 +300,7 @@ public class IPCalcActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         // Native ad
         AdConfig.getInstance(this)
-                .showNativeAd((ViewGroup) findViewById(R.id.native_container), "E3DFDF", "1", AdConfig.nativeIds[1],
+                .showNativeAd(findViewById(R.id.native_container), "E3DFDF", "1", AdConfig.nativeIds[1],
                         "");
         RelativeLayout l = findViewById(R.id.rl_anim_header);
         HeaderAnimator.animate(this, l, 4);

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -223,7 +222,7 @@ public class IpInformation11 extends AppCompatActivity {
         toolbar = this.findViewById(R.id.toolbar);
         TextView toolbarText = this.findViewById(R.id.toolbarText);
         this.setSupportActionBar(toolbar);
-        ((ImageView) this.findViewById(R.id.img_back)).setOnClickListener(new View.OnClickListener() {
+        this.findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 IpInformation11.this.onBackPressed();
             }

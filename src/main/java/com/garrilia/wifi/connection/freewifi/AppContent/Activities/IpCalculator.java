@@ -173,14 +173,14 @@ public class IpCalculator extends AppCompatActivity {
      */
     public final boolean calculate(boolean showResult) {
         try {
-            TextView textView = (TextView) findViewById(R.id.address_range);
-            TextView textView2 = (TextView) findViewById(R.id.maximum_addresses);
-            TextView wildcardTextView = (TextView) findViewById(R.id.wildcard);
-            TextView textView3 = (TextView) findViewById(R.id.ip_binary_network);
-            TextView textView4 = (TextView) findViewById(R.id.ip_binary_host);
-            TextView textView5 = (TextView) findViewById(R.id.ip_binary_netmask);
-            Spinner spinner = (Spinner) findViewById(R.id.bitlength);
-            Spinner spinner2 = (Spinner) findViewById(R.id.subnetmask);
+            TextView textView = findViewById(R.id.address_range);
+            TextView textView2 = findViewById(R.id.maximum_addresses);
+            TextView wildcardTextView = findViewById(R.id.wildcard);
+            TextView textView3 = findViewById(R.id.ip_binary_network);
+            TextView textView4 = findViewById(R.id.ip_binary_host);
+            TextView textView5 = findViewById(R.id.ip_binary_netmask);
+            Spinner spinner = findViewById(R.id.bitlength);
+            Spinner spinner2 = findViewById(R.id.subnetmask);
             Editable editable = this.ipAddressInput.getText();
             if (editable == null) {
                 return false;
@@ -266,12 +266,12 @@ public class IpCalculator extends AppCompatActivity {
      */
     public final void clearResults() {
         try {
-            TextView textView = (TextView) findViewById(R.id.address_range);
-            TextView textView2 = (TextView) findViewById(R.id.maximum_addresses);
-            TextView textView3 = (TextView) findViewById(R.id.wildcard);
-            TextView textView4 = (TextView) findViewById(R.id.ip_binary_network);
-            TextView textView5 = (TextView) findViewById(R.id.ip_binary_host);
-            TextView textView6 = (TextView) findViewById(R.id.ip_binary_netmask);
+            TextView textView = findViewById(R.id.address_range);
+            TextView textView2 = findViewById(R.id.maximum_addresses);
+            TextView textView3 = findViewById(R.id.wildcard);
+            TextView textView4 = findViewById(R.id.ip_binary_network);
+            TextView textView5 = findViewById(R.id.ip_binary_host);
+            TextView textView6 = findViewById(R.id.ip_binary_netmask);
             textView.setText("");
             textView2.setText("");
             textView3.setText("");
@@ -359,11 +359,11 @@ public class IpCalculator extends AppCompatActivity {
         setContentView(R.layout.ipcalculator_activity);
         // Kept for the notification helper, which takes a Context.
         this.context = this;
-        final RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.adView);
+        final RelativeLayout relativeLayout = findViewById(R.id.adView);
         final Typeface createFromAsset = Typeface.createFromAsset(getAssets(), "MyriadPro-Regular.otf");
         try {
             this.highlightAnimation = AnimationUtils.loadAnimation(this.context, R.anim.highlight);
-            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.main_outer_layout);
+            LinearLayout linearLayout = findViewById(R.id.main_outer_layout);
 
             new RelativeLayout.LayoutParams(-1, -2).addRule(12);
             // getPreferences is private to this activity, and the keys match the ones onStop
@@ -371,12 +371,12 @@ public class IpCalculator extends AppCompatActivity {
             SharedPreferences preferences = getPreferences(MODE_PRIVATE);
             this.ip = preferences.getString("CurrentIP", "");
             this.bits = preferences.getInt("CurrentBits", 24);
-            final Spinner spinner = (Spinner) findViewById(R.id.bitlength);
+            final Spinner spinner = findViewById(R.id.bitlength);
             spinner.getBackground().setColorFilter(getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
             ArrayAdapter instance_bitlengths = ArrayAdapter.createFromResource(this.context, R.array.bitlengths, R.layout.spinner_item);
             instance_bitlengths.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             spinner.setAdapter(instance_bitlengths);
-            final Spinner spinner2 = (Spinner) findViewById(R.id.subnetmask);
+            final Spinner spinner2 = findViewById(R.id.subnetmask);
             spinner2.getBackground().setColorFilter(getResources().getColor(R.color.black), PorterDuff.Mode.SRC_ATOP);
             ArrayAdapter instance_subnets = ArrayAdapter.createFromResource(this.context, R.array.subnets, R.layout.spinner_item);
             instance_subnets.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -390,7 +390,7 @@ public class IpCalculator extends AppCompatActivity {
             spinner2.setSelection(this.bits - 1);
             findViewById(R.id.calculate).setOnClickListener(this.calculateClickListener);
             findViewById(R.id.reset).setOnClickListener(this.resetClickListener);
-            this.ipAddressInput = (AutoCompleteTextView) findViewById(R.id.ipaddress);
+            this.ipAddressInput = findViewById(R.id.ipaddress);
             if (!this.ip.equals("")) {
                 this.ipAddressInput.setText(this.ip);
             }
@@ -409,7 +409,7 @@ public class IpCalculator extends AppCompatActivity {
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
             defaultSharedPreferences.getBoolean("autocomplete", true);
             String string = defaultSharedPreferences.getString("input_keyboard", getString(R.string.custom_hex));
-            AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) findViewById(R.id.ipaddress);
+            AutoCompleteTextView autoCompleteTextView = findViewById(R.id.ipaddress);
             if (string.contentEquals(getString(R.string.text))) {
                 autoCompleteTextView.setInputType(1);
             } else if (!string.contentEquals(getString(R.string.custom_hex))) {

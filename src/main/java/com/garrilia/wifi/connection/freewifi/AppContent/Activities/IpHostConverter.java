@@ -7,13 +7,11 @@ import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -81,18 +79,18 @@ public class IpHostConverter extends AppCompatActivity {
         //set xml view
         setContentView(R.layout.iphostconverter_activity);
 
-        AdConfig.getInstance(IpHostConverter.this).showNativeAd((ViewGroup)findViewById(R.id.native_container), "E3DFDF", "1", AdConfig.nativeIds[1], "");
+        AdConfig.getInstance(IpHostConverter.this).showNativeAd(findViewById(R.id.native_container), "E3DFDF", "1", AdConfig.nativeIds[1], "");
 
-        HeaderAnimator.animate(IpHostConverter.this, (RelativeLayout) findViewById(R.id.rl_anim_header),4);
+        HeaderAnimator.animate(IpHostConverter.this, findViewById(R.id.rl_anim_header),4);
 
         context = this;
         try {
             //view typeface
             Typeface tface = Typeface.createFromAsset(getAssets(), "MyriadPro-Regular.otf");
             //result view
-            resultText = (TextView) findViewById(R.id.Calender);
-            searchButton = (ImageView) findViewById(R.id.btn);
-            hostInput = (AutoCompleteTextView) findViewById(R.id.hostedt);
+            resultText = findViewById(R.id.Calender);
+            searchButton = findViewById(R.id.btn);
+            hostInput = findViewById(R.id.hostedt);
             //get hosts or ip history
             String[] hosts = WifiUtils.getIpConverterTargets(this);
             // The history can be null. Then no dropdown is attached until the first search saves a

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,15 +67,15 @@ public class LanScanner extends AppCompatActivity implements ScanCallback {
         // Ad setup runs before the try below, so a failure there is not caught.
         AdConfig.getInstance(this).showNativeAd(nativeContainer, "E3DFDF", "1", AdConfig.nativeIds[1],"");
 
-        HeaderAnimator.animate(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        HeaderAnimator.animate(this, findViewById(R.id.rl_anim_header), 4);
 
         // A failure here leaves later fields null. Callbacks that use handler or adapter would
         // then throw.
         try {
             scanner = new HostScanner(context);
-            hostList = (RecyclerView) findViewById(R.id.hostList);
+            hostList = findViewById(R.id.hostList);
             hostList.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-            discoverButton = (ImageView) findViewById(R.id.discoverHosts);
+            discoverButton = findViewById(R.id.discoverHosts);
             // Bound to the main looper so posted scan callbacks can update views.
             handler = new Handler(Looper.getMainLooper());
             populateAdapter();

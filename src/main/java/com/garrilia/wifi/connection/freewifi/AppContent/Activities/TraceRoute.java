@@ -14,7 +14,6 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -67,7 +66,7 @@ public class TraceRoute extends AppCompatActivity implements View.OnClickListene
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.traceroute_activity);
-        AdConfig.getInstance(TraceRoute.this).showNativeAd((ViewGroup) findViewById(R.id.native_container), "E3DFDF", "1", AdConfig.nativeIds[1], "");HeaderAnimator.animate(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        AdConfig.getInstance(TraceRoute.this).showNativeAd(findViewById(R.id.native_container), "E3DFDF", "1", AdConfig.nativeIds[1], "");HeaderAnimator.animate(this, findViewById(R.id.rl_anim_header), 4);
 
         context = TraceRoute.this;
         progressBar = findViewById(R.id.progressbar);

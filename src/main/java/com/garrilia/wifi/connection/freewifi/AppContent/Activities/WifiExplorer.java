@@ -21,7 +21,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -114,8 +113,8 @@ public class WifiExplorer extends AppCompatActivity {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
             setContentView(R.layout.wifiexplorer_activity);
-            AdConfig.getInstance(WifiExplorer.this).showNativeAd((ViewGroup) findViewById(R.id.native_container), "E3DFDF", "1", AdConfig.nativeIds[1], "");
-            HeaderAnimator.animate(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+            AdConfig.getInstance(WifiExplorer.this).showNativeAd(findViewById(R.id.native_container), "E3DFDF", "1", AdConfig.nativeIds[1], "");
+            HeaderAnimator.animate(this, findViewById(R.id.rl_anim_header), 4);
 
             context = WifiExplorer.this;
             progressBar = findViewById(R.id.progressbar);
@@ -232,7 +231,7 @@ public class WifiExplorer extends AppCompatActivity {
                         // of a new list, and tells the old list that its rows are gone.
                         if (results.size() > 0) {
                             try {
-                                TextView tvv=(TextView)findViewById(R.id.txtnodatafound);
+                                TextView tvv=findViewById(R.id.txtnodatafound);
                                 tvv.setVisibility(View.INVISIBLE);
                                 recyclerView.setAdapter(new RecyclerView.Adapter<WifiViewHolder>() {
                                     @Override
@@ -262,7 +261,7 @@ public class WifiExplorer extends AppCompatActivity {
                             }
                         } else {
                             progressBar.setVisibility(View.INVISIBLE);
-                            TextView tvv=(TextView)findViewById(R.id.txtnodatafound);
+                            TextView tvv=findViewById(R.id.txtnodatafound);
                             tvv.setVisibility(View.VISIBLE);
                             if (recyclerView.getAdapter() != null) {
                                 recyclerView.getAdapter().notifyDataSetChanged();

@@ -15,10 +15,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import anim.HeaderAnimator;
@@ -286,10 +284,10 @@ public class Wifi_Signal_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.wifisignal_activity);
-        AdConfig.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), "E3DFDF", "1", AdConfig.nativeIds[1], "");
+        AdConfig.getInstance(this).showNativeAd(findViewById(R.id.native_container), "E3DFDF", "1", AdConfig.nativeIds[1], "");
 
-        HeaderAnimator.animate(this, ((RelativeLayout) findViewById(R.id.rl_anim_header)), 4);
-        ((ImageView) findViewById(R.id.ib_back)).setOnClickListener(new View.OnClickListener() {
+        HeaderAnimator.animate(this, findViewById(R.id.rl_anim_header), 4);
+        findViewById(R.id.ib_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -336,17 +334,17 @@ public class Wifi_Signal_Activity extends AppCompatActivity {
             }
         }
 
-        statusText = (TextView) findViewById(R.id.textStatus);
-        speedText = (TextView) findViewById(R.id.textSpeed);
-        ipText = (TextView) findViewById(R.id.textip);
-        macText = (TextView) findViewById(R.id.textmac);
-        frequencyText = (TextView) findViewById(R.id.textfre);
-        channelText = (TextView) findViewById(R.id.textchannel);
+        statusText = findViewById(R.id.textStatus);
+        speedText = findViewById(R.id.textSpeed);
+        ipText = findViewById(R.id.textip);
+        macText = findViewById(R.id.textmac);
+        frequencyText = findViewById(R.id.textfre);
+        channelText = findViewById(R.id.textchannel);
 
-        signalImage = (ImageView) findViewById(R.id.image4);
-        ssidText = (TextView) findViewById(R.id.tv_wifi_ssid);
+        signalImage = findViewById(R.id.image4);
+        ssidText = findViewById(R.id.tv_wifi_ssid);
         com.garrilia.wifi.connection.freewifi.AppContent.Activities.Wifi_Signal_Activity wifiSignalMeterActivity = Wifi_Signal_Activity.this;
-        progressBar = (CircleProgressBar) findViewById(R.id.bar1);
+        progressBar = findViewById(R.id.bar1);
         updateSignalLevel(wifiSignalMeterActivity);
         updateWifiInfo();
 

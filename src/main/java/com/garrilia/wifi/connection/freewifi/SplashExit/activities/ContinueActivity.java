@@ -5,10 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import app.wifi.util.DismissCallback;
@@ -69,15 +65,15 @@ public class ContinueActivity extends AppCompatActivity {
         setContentView(R.layout.activity_continue);
 
 
-        AdConfig.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), "E3DFDF", "1", AdConfig.nativeIds[1], "");
+        AdConfig.getInstance(this).showNativeAd(findViewById(R.id.native_container), "E3DFDF", "1", AdConfig.nativeIds[1], "");
 
 
-        HeaderAnimator.animate(this,(RelativeLayout) findViewById(R.id.rl_anim1), (RelativeLayout) findViewById(R.id.rl_anim2), (RelativeLayout) findViewById(R.id.rl_anim3));
-        HeaderAnimator.animate(this,(RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        HeaderAnimator.animate(this,findViewById(R.id.rl_anim1), findViewById(R.id.rl_anim2), findViewById(R.id.rl_anim3));
+        HeaderAnimator.animate(this,findViewById(R.id.rl_anim_header), 4);
 
 
 
-        ((ImageView) findViewById(R.id.btn_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The header button goes through the same ad-gated back path as the system back
@@ -86,7 +82,7 @@ public class ContinueActivity extends AppCompatActivity {
             }
         });
 
-        ((TextView) findViewById(R.id.dtextV)).setSelected(true);
+        findViewById(R.id.dtextV).setSelected(true);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class SW_FirstSplashActivity extends AppCompatActivity implements View.On
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 setContentView(R.layout.sw_activity_first_splash);
 
-                TextView tvName = (TextView) findViewById(R.id.tv_appname);
+                TextView tvName = findViewById(R.id.tv_appname);
                 tvName.setSelected(true);
 
                 if (Build.VERSION.SDK_INT >= 23) {
@@ -97,24 +97,24 @@ public class SW_FirstSplashActivity extends AppCompatActivity implements View.On
                 }
 
 
-                noInternetLayout = (LinearLayout) findViewById(R.id.no_internet);
-                appListLayout = (LinearLayout) findViewById(R.id.llApplist);
+                noInternetLayout = findViewById(R.id.no_internet);
+                appListLayout = findViewById(R.id.llApplist);
 
-                trendingAppsView = (RecyclerView) findViewById(R.id.rv_trending_apps);
+                trendingAppsView = findViewById(R.id.rv_trending_apps);
                 trendingAppsView.setHasFixedSize(true);
                 trendingAppsView.setLayoutManager(new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false));
 
-                popularAppsView = (RecyclerView) findViewById(R.id.rv_popular_apps);
+                popularAppsView = findViewById(R.id.rv_popular_apps);
                 popularAppsView.setHasFixedSize(true);
                 popularAppsView.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
 
                 // find view by id
-                ViewGroup container = (ViewGroup) findViewById(R.id.native_container);
+                ViewGroup container = findViewById(R.id.native_container);
                 // call showNativeAd method on AdConfig instance
                 AdConfig.getInstance(this).showNativeAd(container, "E3E0E0", "2", AdConfig.nativeIds[2],"");
-                RelativeLayout rl_anim1 = (RelativeLayout) findViewById(R.id.rl_anim1);
-                RelativeLayout rl_anim2 = (RelativeLayout) findViewById(R.id.rl_anim2);
-                RelativeLayout rl_anim3 = (RelativeLayout) findViewById(R.id.rl_anim3);
+                RelativeLayout rl_anim1 = findViewById(R.id.rl_anim1);
+                RelativeLayout rl_anim2 = findViewById(R.id.rl_anim2);
+                RelativeLayout rl_anim3 = findViewById(R.id.rl_anim3);
                 HeaderAnimator.animate(this, rl_anim1, rl_anim2, rl_anim3);
             }
 

@@ -78,21 +78,21 @@ public class SW_SecondSplashActivity extends AppCompatActivity implements View.O
                 findViewById(R.id.ll_share).startAnimation(AnimationUtils.loadAnimation(this, R.anim.sw_slide_bottom_to_top_3));
                 findViewById(R.id.ll_rate).startAnimation(AnimationUtils.loadAnimation(this, R.anim.sw_slide_bottom_to_top_4));
 
-                noInternetLayout = (LinearLayout) findViewById(R.id.no_internet);
-                moreAppsLayout = (LinearLayout) findViewById(R.id.ll_moreapps);
+                noInternetLayout = findViewById(R.id.no_internet);
+                moreAppsLayout = findViewById(R.id.ll_moreapps);
 
-                splashAppsView = (RecyclerView) findViewById(R.id.rv_splash_apps);
+                splashAppsView = findViewById(R.id.rv_splash_apps);
                 splashAppsView.setHasFixedSize(true);
                 layoutManager = new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false);
                 splashAppsView.setLayoutManager(layoutManager);
 
-                RelativeLayout rl_anim1 = (RelativeLayout) findViewById(R.id.rl_anim1);
-                RelativeLayout rl_anim2 = (RelativeLayout) findViewById(R.id.rl_anim2);
-                RelativeLayout rl_anim3 = (RelativeLayout) findViewById(R.id.rl_anim3);
+                RelativeLayout rl_anim1 = findViewById(R.id.rl_anim1);
+                RelativeLayout rl_anim2 = findViewById(R.id.rl_anim2);
+                RelativeLayout rl_anim3 = findViewById(R.id.rl_anim3);
                 HeaderAnimator.animate(this, rl_anim1, rl_anim2, rl_anim3);
 
                 // find views
-                ViewGroup container = (ViewGroup) findViewById(R.id.native_container);
+                ViewGroup container = findViewById(R.id.native_container);
                 // call showNativeAd method on AdConfig instance
                 AdConfig.getInstance(this).showNativeAd(container, "E3E0E0", "1", AdConfig.nativeIds[1],"");
 

@@ -182,9 +182,9 @@ public class SW_SplashScreen extends ADS_SplashActivity {
                 LayoutInflater i1 = getLayoutInflater();
                 View v1 = i1.inflate(R.layout.installnewappdialog,null);
                 d1.setContentView(v1);
-                TextView install = (TextView)v1.findViewById(R.id.update);
-                TextView title = (TextView)v1.findViewById(R.id.txt_title);
-                TextView body = (TextView)v1.findViewById(R.id.txt_decription);
+                TextView install = v1.findViewById(R.id.update);
+                TextView title = v1.findViewById(R.id.txt_title);
+                TextView body = v1.findViewById(R.id.txt_decription);
 
                 install.setText("Update Now");
                 title.setText("Update our new app now and enjoy");
@@ -210,9 +210,9 @@ public class SW_SplashScreen extends ADS_SplashActivity {
                 LayoutInflater i1 = getLayoutInflater();
                 View v1 = i1.inflate(R.layout.installnewappdialog,null);
                 d1.setContentView(v1);
-                TextView install = (TextView)v1.findViewById(R.id.update);
-                TextView title = (TextView)v1.findViewById(R.id.txt_title);
-                TextView body = (TextView)v1.findViewById(R.id.txt_decription);
+                TextView install = v1.findViewById(R.id.update);
+                TextView title = v1.findViewById(R.id.txt_title);
+                TextView body = v1.findViewById(R.id.txt_decription);
 
                 install.setText("Install Now");
                 title.setText("Install our new app now and enjoy");
@@ -236,7 +236,7 @@ public class SW_SplashScreen extends ADS_SplashActivity {
         LayoutInflater i1 = getLayoutInflater();
         View v1 = i1.inflate(R.layout.retry_layout,null);
         d1.setContentView(v1);
-        final TextView retry = (TextView)v1.findViewById(R.id.retry_buttton);
+        final TextView retry = v1.findViewById(R.id.retry_buttton);
         SharedPreferences sp = getSharedPreferences("ad_pref", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = sp.edit();
         needInternet = sp.getBoolean("need_internet",needInternet);

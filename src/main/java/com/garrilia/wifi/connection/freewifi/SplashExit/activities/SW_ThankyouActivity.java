@@ -8,8 +8,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 
-import androidx.cardview.widget.CardView;
-
 import com.garrilia.wifi.connection.freewifi.R;
 
 import app.wifi.util.AdConfig;
@@ -54,9 +52,9 @@ public class SW_ThankyouActivity extends AppCompatActivity implements View.OnCli
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sw_activity_thankyou);
-        ((CardView) findViewById(R.id.cv_bottom)).startAnimation(AnimationUtils.loadAnimation(this,R.anim.sw_slide_bottom_to_top));
+        findViewById(R.id.cv_bottom).startAnimation(AnimationUtils.loadAnimation(this,R.anim.sw_slide_bottom_to_top));
 
-        ViewGroup viewgroup = (ViewGroup)findViewById(R.id.native_container);
+        ViewGroup viewgroup = findViewById(R.id.native_container);
         AdConfig.getInstance(SW_ThankyouActivity.this).showNativeAd(viewgroup,"","",AdConfig.nativeIds[3],"");
     }
 }

@@ -13,12 +13,9 @@ import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 
 import app.wifi.util.AdConfig;
 import app.wifi.util.AdHelper;
@@ -80,9 +77,9 @@ public class ChartActivity extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_graph);
 
-		AdConfig.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), "E3DFDF", "2", AdConfig.nativeIds[2], "");
+		AdConfig.getInstance(this).showNativeAd(findViewById(R.id.native_container), "E3DFDF", "2", AdConfig.nativeIds[2], "");
 
-		HeaderAnimator.animate(this, (RelativeLayout)findViewById(R.id.rl_anim_header), 4);
+		HeaderAnimator.animate(this, findViewById(R.id.rl_anim_header), 4);
 		@SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
 		String currentDateandTime = sdf.format(new Date());
 
@@ -180,9 +177,9 @@ public class ChartActivity extends Activity {
 				// Old charts are removed first so that only the latest one is shown.
 				chartContainer.removeAllViews();
 				chartContainer.addView(chartView);
-				((ProgressBar) findViewById(R.id.progressbar)).setVisibility(View.INVISIBLE);
+				findViewById(R.id.progressbar).setVisibility(View.INVISIBLE);
 			} else {
-				((ProgressBar) findViewById(R.id.progressbar)).setVisibility(View.VISIBLE);
+				findViewById(R.id.progressbar).setVisibility(View.VISIBLE);
 			}
 			// The Handler is bound to the main looper, where onReceive runs, so startScan is
 			// called on the main thread.

@@ -68,13 +68,13 @@ public class MainActivitySpeedTest extends AppCompatActivity implements Navigati
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_main_speed_test);
 
-		toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
+		toolbar = findViewById(R.id.toolbar_actionbar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		// The drawer fields are assigned before post and setDrawerListener, which use drawerLayout
 		// and drawerToggle.
 		drawerFragment = (NavigationDrawerFragment) getFragmentManager().findFragmentById(R.id.fragment_drawer);
-		DrawerLayout drawerLayour = (DrawerLayout) findViewById(R.id.drawer);
+		DrawerLayout drawerLayour = findViewById(R.id.drawer);
 
 		// attach the navigation drawer to the toolbar
 		drawerFragment.drawerView = drawerFragment.getActivity().findViewById(R.id.fragment_drawer);
@@ -86,8 +86,8 @@ public class MainActivitySpeedTest extends AppCompatActivity implements Navigati
 
 		speedText = findViewById(R.id.textViewDownload);
 
-		meterImage=(ImageView) findViewById(R.id.tester);
-		needleImage=(ImageView) findViewById(R.id.needle);
+		meterImage=findViewById(R.id.tester);
+		needleImage=findViewById(R.id.needle);
 		testButton = findViewById(R.id.buttonTest);
 		LinearLayout adsLayout =findViewById(R.id.ads_layout2);
 		Intent intent = getIntent();

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.wifi.util.AdConfig;
@@ -84,11 +83,11 @@ public class ResultActivity extends AppCompatActivity {
             if (convertView2 == null) {
                 convertView2 = this.inflater.inflate(R.layout.result_row, null);
                 viewHolder = new ViewHolder();
-                viewHolder.dateView = (TextView) convertView2.findViewById(R.id.txt_date);
-                viewHolder.timeView = (TextView) convertView2.findViewById(R.id.txt_time);
-                viewHolder.downloadView = (TextView) convertView2.findViewById(R.id.txt_download);
-                viewHolder.uploadView = (TextView) convertView2.findViewById(R.id.txt_upload);
-                viewHolder.pingView = (TextView) convertView2.findViewById(R.id.txt_ping);
+                viewHolder.dateView = convertView2.findViewById(R.id.txt_date);
+                viewHolder.timeView = convertView2.findViewById(R.id.txt_time);
+                viewHolder.downloadView = convertView2.findViewById(R.id.txt_download);
+                viewHolder.uploadView = convertView2.findViewById(R.id.txt_upload);
+                viewHolder.pingView = convertView2.findViewById(R.id.txt_ping);
                 // The holder is kept as the view's tag so a recycled row skips the findViewById
                 // lookups.
                 convertView2.setTag(viewHolder);
@@ -127,12 +126,12 @@ public class ResultActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(1024, 1024);
         setContentView((int) R.layout.activity_result);
-        AdConfig.getInstance(this).showNativeAd((ViewGroup) findViewById(R.id.native_container), "E3DFDF", "1", AdConfig.nativeIds[1], "");
-        HeaderAnimator.animate(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        AdConfig.getInstance(this).showNativeAd(findViewById(R.id.native_container), "E3DFDF", "1", AdConfig.nativeIds[1], "");
+        HeaderAnimator.animate(this, findViewById(R.id.rl_anim_header), 4);
         String calenderYear = new SimpleDateFormat("yyyy").format(new Date());
-        this.backButton = (ImageView) findViewById(R.id.ib_back);
+        this.backButton = findViewById(R.id.ib_back);
         this.backButton.setOnClickListener(new ResultBackClickListener(this));
-        this.resultList = (ListView) findViewById(R.id.list_speedresults);
+        this.resultList = findViewById(R.id.list_speedresults);
         this.dbHelper = new DatabaseHelper(this);
         ArrayList<SpeedRecord> speedHistory = new ArrayList();
         // Columns are read by position: 0 id, 1 date, 2 time, 3 download, 4 upload, 5 ping.
@@ -172,15 +171,15 @@ public class ResultActivity extends AppCompatActivity {
             this.downloads.add(this.download);
             this.uploads.add(this.upload);
             this.pings.add(this.ping);
-            ((TextView) findViewById(R.id.txtnodatafound)).setVisibility(View.INVISIBLE);
+            findViewById(R.id.txtnodatafound).setVisibility(View.INVISIBLE);
         }
         // An empty history shows the no-data label. Otherwise it is hidden with INVISIBLE, which
         // keeps its layout space.
         if(speedHistory.size()==0)
         {
-            ((TextView) findViewById(R.id.txtnodatafound)).setVisibility(View.VISIBLE);
+            findViewById(R.id.txtnodatafound).setVisibility(View.VISIBLE);
         }else {
-            ((TextView) findViewById(R.id.txtnodatafound)).setVisibility(View.INVISIBLE);
+            findViewById(R.id.txtnodatafound).setVisibility(View.INVISIBLE);
         }
         // The lists are filled before the adapter is set and are not changed afterward.
         this.resultList.setAdapter(new ResultAdapter(this));

@@ -22,7 +22,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
@@ -94,9 +93,9 @@ public class WifiConnectActivity extends AppCompatActivity implements
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_wifi_connectivity);
 
-		AdConfig.getInstance(WifiConnectActivity.this).showNativeAd((ViewGroup) findViewById(R.id.native_container), "E3DFDF", "2", AdConfig.nativeIds[2], "");
+		AdConfig.getInstance(WifiConnectActivity.this).showNativeAd(findViewById(R.id.native_container), "E3DFDF", "2", AdConfig.nativeIds[2], "");
 
-		HeaderAnimator.animate(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+		HeaderAnimator.animate(this, findViewById(R.id.rl_anim_header), 4);
 
 		context = this;
 
@@ -139,16 +138,16 @@ public class WifiConnectActivity extends AppCompatActivity implements
 
 		// Initialization of Variables
 
-		loadingProgress = (ProgressBar) findViewById(R.id.loading_progress);
-		contentLayout = (RelativeLayout) findViewById(R.id.layout);
-		noDataText = (TextView) findViewById(R.id.txtnodatafound);
-		wifiList = (ListView) findViewById(R.id.list_wifi);
-		searchBox = (AutoCompleteTextView) findViewById(R.id.search_box);
-		backButton = (ImageView) findViewById(R.id.ib_back);
+		loadingProgress = findViewById(R.id.loading_progress);
+		contentLayout = findViewById(R.id.layout);
+		noDataText = findViewById(R.id.txtnodatafound);
+		wifiList = findViewById(R.id.list_wifi);
+		searchBox = findViewById(R.id.search_box);
+		backButton = findViewById(R.id.ib_back);
 		backButton.setOnClickListener(new ConnectBackClickListener(this));
 		searchBox
 				.addTextChangedListener(new SearchTextWatcher(this));
-		selectedCheckBox = (CheckBox) findViewById(R.id.checkBox_selected);
+		selectedCheckBox = findViewById(R.id.checkBox_selected);
 		selectedCheckBox.setOnClickListener(new WifiToggleListener(this));
 
 		setupList();
@@ -268,10 +267,10 @@ public class WifiConnectActivity extends AppCompatActivity implements
 
 					// An empty scan keeps the progress spinner showing in place of an empty list.
 					if (scanResults.size() == 0) {
-						ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressbar);
+						ProgressBar progressBar = findViewById(R.id.progressbar);
 						progressBar.setVisibility(View.VISIBLE);
 					} else {
-						ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressbar);
+						ProgressBar progressBar = findViewById(R.id.progressbar);
 						progressBar.setVisibility(View.INVISIBLE);
 
 						// If connected, place the details at first position for
@@ -358,7 +357,7 @@ public class WifiConnectActivity extends AppCompatActivity implements
 			for (int i = 0; i < scanResults.size(); i++) {
 				if (scanResults.get(i).SSID.toUpperCase().contains(c)) {
 					if (filteredResults != null) {
-						ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressbar);
+						ProgressBar progressBar = findViewById(R.id.progressbar);
 						progressBar.setVisibility(View.INVISIBLE);
 
 						filteredResults.add(scanResults.get(i));
@@ -367,7 +366,7 @@ public class WifiConnectActivity extends AppCompatActivity implements
 			}
 		} else {
 			Toast.makeText(context, "No Data Found", Toast.LENGTH_SHORT).show();
-			ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressbar);
+			ProgressBar progressBar = findViewById(R.id.progressbar);
 			progressBar.setVisibility(View.VISIBLE);
 		}
 

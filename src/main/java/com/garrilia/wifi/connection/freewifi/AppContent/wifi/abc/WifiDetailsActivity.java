@@ -14,7 +14,6 @@ import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.wifi.util.AdHelper;
@@ -69,9 +68,9 @@ public class WifiDetailsActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_wifi_details);
 
-        AdConfig.getInstance(WifiDetailsActivity.this).showNativeAd((ViewGroup) findViewById(R.id.native_container), "E3DFDF", "2", AdConfig.nativeIds[2],"");
+        AdConfig.getInstance(WifiDetailsActivity.this).showNativeAd(findViewById(R.id.native_container), "E3DFDF", "2", AdConfig.nativeIds[2],"");
 
-        HeaderAnimator.animate(this, (RelativeLayout) findViewById(R.id.rl_anim_header), 4);
+        HeaderAnimator.animate(this, findViewById(R.id.rl_anim_header), 4);
 
         context = this;
         // Initialization of variables
@@ -223,7 +222,7 @@ public class WifiDetailsActivity extends Activity {
             }
         }
 
-        backButton = (ImageView) findViewById(R.id.ib_back);
+        backButton = findViewById(R.id.ib_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -231,7 +230,7 @@ public class WifiDetailsActivity extends Activity {
             }
         });
 
-        infoList = (ListView) findViewById(R.id.listinfo);
+        infoList = findViewById(R.id.listinfo);
         // Initialization of adpater for listview
         infoList.setAdapter(new DetailsAdapter(this));
     }

@@ -76,31 +76,31 @@ public class WifiSecurityActivity extends Activity {
         final SimpleDateFormat formatter = new SimpleDateFormat("yyyy");
         final String yearString = formatter.format(new Date());
 //setting views
-        progressBar = (CircleProgressBar) findViewById(R.id.solid_progress);
-        scanBar = (LinearLayout) findViewById(R.id.bar_scan);
-        scanBar1 = (LinearLayout) findViewById(R.id.bar_scan1);
+        progressBar = findViewById(R.id.solid_progress);
+        scanBar = findViewById(R.id.bar_scan);
+        scanBar1 = findViewById(R.id.bar_scan1);
         // Rows 1 to 3 and the main bar stay hidden until code outside onCreate shows them.
         scanBar1.setVisibility(View.GONE);
-        scanBar2 = (LinearLayout) findViewById(R.id.bar_scan2);
+        scanBar2 = findViewById(R.id.bar_scan2);
         scanBar2.setVisibility(View.GONE);
-        scanBar3 = (LinearLayout) findViewById(R.id.bar_scan3);
+        scanBar3 = findViewById(R.id.bar_scan3);
         scanBar3.setVisibility(View.GONE);
-        mainScanBar = (LinearLayout) findViewById(R.id.main_bar_scan);
+        mainScanBar = findViewById(R.id.main_bar_scan);
         mainScanBar.setVisibility(View.GONE);
-        rudderImage = (ImageView) findViewById(R.id.im_rudder);
-        processImage = (ImageView) findViewById(R.id.image_process);
-        okImage = (ImageView) findViewById(R.id.image_ok);
+        rudderImage = findViewById(R.id.im_rudder);
+        processImage = findViewById(R.id.image_process);
+        okImage = findViewById(R.id.image_ok);
         okImage.setVisibility(View.GONE);
-        processImage1 = (ImageView) findViewById(R.id.image_process1);
-        okImage1 = (ImageView) findViewById(R.id.image_ok1);
+        processImage1 = findViewById(R.id.image_process1);
+        okImage1 = findViewById(R.id.image_ok1);
         okImage1.setVisibility(View.GONE);
-        processImage2 = (ImageView) findViewById(R.id.image_process2);
-        okImage2 = (ImageView) findViewById(R.id.image_ok2);
+        processImage2 = findViewById(R.id.image_process2);
+        okImage2 = findViewById(R.id.image_ok2);
         okImage2.setVisibility(View.GONE);
-        processImage3 = (ImageView) findViewById(R.id.image_process3);
-        okImage3 = (ImageView) findViewById(R.id.image_ok3);
+        processImage3 = findViewById(R.id.image_process3);
+        okImage3 = findViewById(R.id.image_ok3);
         okImage3.setVisibility(View.GONE);
-        backButton= (ImageView) findViewById(R.id.ib_back);
+        backButton= findViewById(R.id.ib_back);
         backButton.setOnClickListener(new SecurityDoneClickListener(this));
         backButton.setVisibility(View.GONE);
 

@@ -52,7 +52,7 @@ public class NavigationDrawerFragment extends Fragment implements NavigationDraw
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
-        drawerList = (RecyclerView) layout.findViewById(R.id.drawerList);
+        drawerList = layout.findViewById(R.id.drawerList);
 
         Activity activity = getActivity();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);

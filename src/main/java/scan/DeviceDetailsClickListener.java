@@ -144,7 +144,7 @@ public class DeviceDetailsClickListener implements View.OnClickListener{
                     // either finds the calling package.
                     intent.putExtra("androidx.core.app.EXTRA_CALLING_PACKAGE", activity.getPackageName());
                     intent.putExtra("android.support.v4.app.EXTRA_CALLING_PACKAGE", activity.getPackageName());
-                    intent.addFlags(524288);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                     // walk the context wrappers until the hosting activity is found
                     Activity hostActivity = null;
                     // Unwraps ContextWrapper layers until an Activity is found; if a non-wrapper

@@ -44,7 +44,7 @@ public class PortCountAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CountViewHolder countViewHolder = (CountViewHolder)holder;
-        countViewHolder.hiddenView.setVisibility(8);
+        countViewHolder.hiddenView.setVisibility(View.GONE);
         // With 3 items, position 0 shows "#3" and position 2 shows "#1".
         countViewHolder.textView.setText("#" + (this.getItemCount() - position) + ": " + String.valueOf(this.items.get(position)));
     }

@@ -1,6 +1,7 @@
 package app.ports;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,9 +45,9 @@ public class PortNumberAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PortViewHolder portViewHolder = (PortViewHolder)holder;
         try {
-            // Gravity 17 is Gravity.CENTER. Port 443 renders as "#443: Port Available".
-            portViewHolder.textView.setGravity(17);
-            portViewHolder.hiddenView.setVisibility(8);
+            // Port 443 renders as "#443: Port Available".
+            portViewHolder.textView.setGravity(Gravity.CENTER);
+            portViewHolder.hiddenView.setVisibility(View.GONE);
             portViewHolder.textView.setText("#" + this.ports.get(position) + ": Port Available");
         } catch (Exception e) {
             e.printStackTrace();

@@ -40,9 +40,8 @@ public class StringPortAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         StringViewHolder stringViewHolder = (StringViewHolder)holder;
         stringViewHolder.textView.setText(this.items.get(position));
-        // Visibility 8 is View.GONE; the second text view is hidden so each row shows a single
-        // line.
-        stringViewHolder.hiddenView.setVisibility(8);
+        // The second text view is hidden so each row shows a single line.
+        stringViewHolder.hiddenView.setVisibility(View.GONE);
     }
 
     public class StringViewHolder

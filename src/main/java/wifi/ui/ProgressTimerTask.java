@@ -2,6 +2,7 @@ package wifi.ui;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.View;
 
 import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.WifiConnectActivity;
 import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.WifiSecurityActivity;
@@ -36,18 +37,18 @@ public class ProgressTimerTask extends TimerTask {
                     // opacity (alpha 0x80), a check mark appears and the next bar slides in.
                     ProgressTimerTask.this.activity.processImage.clearAnimation();
                     ProgressTimerTask.this.activity.scanBar.setBackgroundColor(Color.parseColor("#80ffffff"));
-                    ProgressTimerTask.this.activity.processImage.setVisibility(8);
-                    ProgressTimerTask.this.activity.okImage.setVisibility(0);
-                    ProgressTimerTask.this.activity.scanBar1.setVisibility(0);
+                    ProgressTimerTask.this.activity.processImage.setVisibility(View.GONE);
+                    ProgressTimerTask.this.activity.okImage.setVisibility(View.VISIBLE);
+                    ProgressTimerTask.this.activity.scanBar1.setVisibility(View.VISIBLE);
                     ProgressTimerTask.this.activity.scanBar1.startAnimation(ProgressTimerTask.this.activity.slideUpAnimation);
                     WifiSecurityActivity.animateProcessImage(ProgressTimerTask.this.activity, 2);
                 } else if (ProgressTimerTask.this.activity.scanCount == 75) {
                     // Same pattern for stage two at tick 75, about 8.4 s.
                     ProgressTimerTask.this.activity.processImage1.clearAnimation();
                     ProgressTimerTask.this.activity.scanBar1.setBackgroundColor(Color.parseColor("#80ffffff"));
-                    ProgressTimerTask.this.activity.processImage1.setVisibility(8);
-                    ProgressTimerTask.this.activity.okImage1.setVisibility(0);
-                    ProgressTimerTask.this.activity.scanBar2.setVisibility(0);
+                    ProgressTimerTask.this.activity.processImage1.setVisibility(View.GONE);
+                    ProgressTimerTask.this.activity.okImage1.setVisibility(View.VISIBLE);
+                    ProgressTimerTask.this.activity.scanBar2.setVisibility(View.VISIBLE);
                     ProgressTimerTask.this.activity.scanBar2.startAnimation(ProgressTimerTask.this.activity.slideUpAnimation);
                     WifiSecurityActivity.animateProcessImage(ProgressTimerTask.this.activity, 3);
                 } else if (ProgressTimerTask.this.activity.scanCount == 100) {
@@ -55,8 +56,8 @@ public class ProgressTimerTask extends TimerTask {
                     // screen opens once per timer.
                     ProgressTimerTask.this.activity.processImage2.clearAnimation();
                     ProgressTimerTask.this.activity.scanBar2.setBackgroundColor(Color.parseColor("#80ffffff"));
-                    ProgressTimerTask.this.activity.processImage2.setVisibility(8);
-                    ProgressTimerTask.this.activity.okImage2.setVisibility(0);
+                    ProgressTimerTask.this.activity.processImage2.setVisibility(View.GONE);
+                    ProgressTimerTask.this.activity.okImage2.setVisibility(View.VISIBLE);
                     ProgressTimerTask.this.activity.startActivity(new Intent(ProgressTimerTask.this.activity.activityContext, WifiConnectActivity.class));
                     ProgressTimerTask.this.activity.finish();
                 }

@@ -1,5 +1,7 @@
 package wifi.ui;
 
+import android.view.View;
+
 import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.WifiConnectActivity;
 import com.garrilia.wifi.connection.freewifi.R;
 
@@ -20,10 +22,10 @@ public class SearchUpdateTask implements Runnable {
         // A whitespace-only query trims to empty and restores the full scan list. The adapter
         // shares the activity's list reference.
         if (trim.isEmpty()) {
-            // With no scan results the progress bar becomes INVISIBLE (4), which keeps its layout
+            // With no scan results the progress bar becomes INVISIBLE, which keeps its layout
             // space.
             if (activity.scanResults.size() == 0) {
-                activity.findViewById(R.id.progressbar).setVisibility(4);
+                activity.findViewById(R.id.progressbar).setVisibility(View.INVISIBLE);
             } else {
                 activity.adapter.scanResults = activity.scanResults;
                 activity.adapter.notifyDataSetChanged();

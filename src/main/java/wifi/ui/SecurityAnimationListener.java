@@ -1,5 +1,6 @@
 package wifi.ui;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.WifiSecurityActivity;
@@ -21,10 +22,10 @@ public class SecurityAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // 0 is VISIBLE and 8 is GONE. The rudder image gives way to the scan bars.
-        activity.progressBar.setVisibility(0);
-        activity.rudderImage.setVisibility(8);
-        activity.mainScanBar.setVisibility(0);
+        // The rudder image gives way to the scan bars.
+        activity.progressBar.setVisibility(View.VISIBLE);
+        activity.rudderImage.setVisibility(View.GONE);
+        activity.mainScanBar.setVisibility(View.VISIBLE);
         activity.mainScanBar.startAnimation(activity.slideUpAnimation);
         activity.getClass();
         activity.getClass();

@@ -123,10 +123,9 @@ public final class WifiUtils {
 
     public static void openStoredLink(Context ctx) {
         int duration;
-        // Toast duration 1 is LENGTH_LONG and 0 is LENGTH_SHORT. The connected path shows the long
-        // toast, the offline path the short one.
+        // The connected path shows the long toast, the offline path the short one.
         if (isNetworkConnected(ctx)) {
-            duration = 1;
+            duration = Toast.LENGTH_LONG;
             try {
                 if (isNetworkConnected(ctx)) {
                     // The cast needs ctx to be an Activity. A ClassCastException, like a failing
@@ -142,13 +141,13 @@ public final class WifiUtils {
                     }
                 }
                 // Reached when no url is loaded or the second connectivity check fails.
-                Toast.makeText(ctx, "Please Check Internet Connection", 1).show();
+                Toast.makeText(ctx, "Please Check Internet Connection", Toast.LENGTH_LONG).show();
                 return;
             } catch (Exception e) {
                 // falls back to the toast below
             }
         } else {
-            duration = 0;
+            duration = Toast.LENGTH_SHORT;
         }
         Toast.makeText(ctx, "Please Check Internet Connection", duration).show();
     }
@@ -439,7 +438,7 @@ public final class WifiUtils {
         } catch (ActivityNotFoundException e) {
             // The market: scheme needs an app that handles it. Without one, the toast is shown
             // instead of a crash.
-            Toast.makeText(context, "Please Check Internet Connection", 1).show();
+            Toast.makeText(context, "Please Check Internet Connection", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -569,7 +568,7 @@ public final class WifiUtils {
     }
 
     public static void showToast(Context context, String msg) {
-        Toast.makeText(context, msg, 0).show();
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 
     public static final char singleChar(char[] $this$single) {

@@ -2,6 +2,7 @@ package com.garrilia.wifi.connection.freewifi.AppContent;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -175,12 +176,11 @@ public class IpInformation11 extends AppCompatActivity {
 
                 for (int index = 0; index < length; ++index) {
                     String permission = permissions[index];
-                    // -1 is PackageManager.PERMISSION_DENIED.
-                    if (grantResults[index] == -1) {
+                    if (grantResults[index] == PackageManager.PERMISSION_DENIED) {
                         // Below API 23 there are no runtime rationales. Otherwise a denial with no
                         // rationale means the user must enable the permission in settings, so the
                         // dialog points there.
-                        if (Build.VERSION.SDK_INT < 23 || !this.shouldShowRequestPermissionRationale(permission)) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !this.shouldShowRequestPermissionRationale(permission)) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(this);
                             builder.setMessage("This application requires permission. Please ensure that this is enabled in settings, then press the back button to continue ");
                             builder.setCancelable(false);
@@ -336,7 +336,7 @@ public class IpInformation11 extends AppCompatActivity {
 
             // 0 is View.VISIBLE. This sits outside the try, so the bar shows even if updating the
             // menu item throws.
-            IpInformation11.this.progressBar.setVisibility(0);
+            IpInformation11.this.progressBar.setVisibility(View.VISIBLE);
         }
     }
 }

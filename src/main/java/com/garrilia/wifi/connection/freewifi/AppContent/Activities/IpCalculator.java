@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.Editable;
+import android.text.InputType;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -404,16 +405,16 @@ public class IpCalculator extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         try {
-            // "input_keyboard" chooses the input type. The text option sets 1 (TYPE_CLASS_TEXT),
-            // custom_hex leaves the type unchanged, and any other value sets 3 (TYPE_CLASS_PHONE).
+            // "input_keyboard" chooses the input type. The text option sets TYPE_CLASS_TEXT,
+            // custom_hex leaves the type unchanged, and any other value sets TYPE_CLASS_PHONE.
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
             defaultSharedPreferences.getBoolean("autocomplete", true);
             String string = defaultSharedPreferences.getString("input_keyboard", getString(R.string.custom_hex));
             AutoCompleteTextView autoCompleteTextView = findViewById(R.id.ipaddress);
             if (string.contentEquals(getString(R.string.text))) {
-                autoCompleteTextView.setInputType(1);
+                autoCompleteTextView.setInputType(InputType.TYPE_CLASS_TEXT);
             } else if (!string.contentEquals(getString(R.string.custom_hex))) {
-                autoCompleteTextView.setInputType(3);
+                autoCompleteTextView.setInputType(InputType.TYPE_CLASS_PHONE);
             }
         } catch (Exception e) {
             e.printStackTrace();

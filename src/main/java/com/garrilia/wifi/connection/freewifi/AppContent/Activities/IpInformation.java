@@ -3,6 +3,7 @@ package com.garrilia.wifi.connection.freewifi.AppContent.Activities;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -10,6 +11,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -82,7 +84,7 @@ public class IpInformation extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // 1024 is the window fullscreen flag, passed as both value and mask so only that bit
         // changes.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.ip_information_activity);
         context = this;
 
@@ -211,9 +213,9 @@ public class IpInformation extends AppCompatActivity {
                     for (int index = 0; index < permissions.length; index++) {
                         String permission = permissions[index];
                         // -1 is the platform's "denied" result.
-                        if (grantResults[index] == -1) {
+                        if (grantResults[index] == PackageManager.PERMISSION_DENIED) {
                             // permanently denied: point the user to the settings instead of asking again
-                            if (Build.VERSION.SDK_INT < 23 || !shouldShowRequestPermissionRationale(permission)) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !shouldShowRequestPermissionRationale(permission)) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                                 builder.setMessage("This application requires permission. Please ensure that this is enabled in settings, then press the back button to continue ");
                                 builder.setCancelable(false);

@@ -64,7 +64,7 @@ public class WifiExplorer extends AppCompatActivity {
      */
     public final void startWifiScan() {
         try {
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 Toast.makeText(context, "scanning", Toast.LENGTH_SHORT).show();
                 progressBar.setVisibility(View.VISIBLE);
                 wifiManager.startScan();
@@ -208,7 +208,7 @@ public class WifiExplorer extends AppCompatActivity {
                                 output.append("\n\n");
                                 // centerFreq0 and centerFreq1 exist only from API 23, so only this
                                 // branch shows them.
-                                if (Build.VERSION.SDK_INT > 22) {
+                                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                                     results.add("SSID: " + scanResults.get(i).SSID.toString() + "\n\n BSSID: " + scanResults.get(i).BSSID.toString() + "\n\n" +
                                             "Signal: " + scanResults.get(i).level + "dBm\n\n" +
                                             "Frequency: " + scanResults.get(i).frequency + "\n\n" +

@@ -111,7 +111,7 @@ public class Wifi_Signal_Activity extends AppCompatActivity {
             macText.setText(StringJoiner.builderOf("").append(wifiInfo.getBSSID().toUpperCase()).toString());
         }
         // WifiInfo.getFrequency() exists only from API 21.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             frequencyText.setText(StringJoiner.builderOf(" ").append(wifiInfo.getFrequency()).append(" MHz").toString());
             // Frequencies not listed below show as -1.
             channelText.setText(StringJoiner.builderOf("").append(String.valueOf(channelForFrequency(wifiInfo.getFrequency()))).toString());

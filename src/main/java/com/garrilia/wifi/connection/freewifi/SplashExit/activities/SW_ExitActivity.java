@@ -2,6 +2,7 @@ package com.garrilia.wifi.connection.freewifi.SplashExit.activities;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -89,7 +90,7 @@ public class SW_ExitActivity extends AppCompatActivity implements View.OnClickLi
         ArrayList<AppItem> apps = new ArrayList<>();
         // With no saved value the default "" makes the JSONArray constructor throw, leaving the
         // list empty and showing the no-internet layout.
-        SharedPreferences sAdPref = AdConfig.activity.getSharedPreferences("ad_pref", 0);
+        SharedPreferences sAdPref = AdConfig.activity.getSharedPreferences("ad_pref", Context.MODE_PRIVATE);
         String more_Apps = sAdPref.getString("MORE_APP_EXIT", "");
         try {
             JSONArray jsonArray = new JSONArray(more_Apps);

@@ -3,6 +3,7 @@ package com.garrilia.wifi.connection.freewifi.SplashExit.activities;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -70,8 +71,8 @@ public class SW_FirstSplashActivity extends AppCompatActivity implements View.On
                 TextView tvName = findViewById(R.id.tv_appname);
                 tvName.setSelected(true);
 
-                if (Build.VERSION.SDK_INT >= 23) {
-                    if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                         {
                             ArrayList permissionsRequired = new ArrayList();
                             ArrayList permissionsList = new ArrayList();
@@ -119,14 +120,14 @@ public class SW_FirstSplashActivity extends AppCompatActivity implements View.On
             }
 
         /**
-         * Adds the permission to ungrantedArray when it is not granted (0 is
-         * PackageManager.PERMISSION_GRANTED) and returns whether a rationale should be shown.
+         * Adds the permission to ungrantedArray when it is not granted and returns whether a
+         * rationale should be shown.
          * Below API 23, or when the permission is already granted, nothing is added and it returns
          * true.
          */
         public final boolean addUngrantedPermission(List<String> ungrantedArray, String permission)
             {
-                if ((Build.VERSION.SDK_INT >= 23) && (this.checkSelfPermission(permission) != 0))
+                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && (this.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED))
                     {
                         ungrantedArray.add(permission);
                         return this.shouldShowRequestPermissionRationale(permission);
@@ -279,8 +280,8 @@ public class SW_FirstSplashActivity extends AppCompatActivity implements View.On
 
                         // A denial of either storage permission ends the activity. The user must
                         // relaunch or grant the permissions in settings.
-                        if (((Integer) perms.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() != 0 || ((Integer) perms.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() != 0) {
-                            if (Build.VERSION.SDK_INT >= 23) {
+                        if (((Integer) perms.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() != PackageManager.PERMISSION_GRANTED || ((Integer) perms.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() != PackageManager.PERMISSION_GRANTED) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 Toast.makeText(this.getApplicationContext(), "My App cannot run without Storage & Microphone Permissions.\nRelaunch My App or allow permissions in Applications Settings", Toast.LENGTH_LONG).show();
                                 this.finish();
                             }

@@ -48,6 +48,7 @@ import listeners.InstallClickListener;
 import listeners.InterstitialListener;
 import listeners.UpdateClickListener;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import com.android.volley.toolbox.Volley;
@@ -313,7 +314,7 @@ public class SW_SplashScreen extends ADS_SplashActivity {
         // Initiate a generic request to be handled
         RequestQueue fetchLinkquee = Volley.newRequestQueue(this);
         GetAppRequest fetchLinkRequet = new GetAppRequest(SW_SplashScreen.this,
-                1,appUrl,new VersionCheckListener(SW_SplashScreen.this,editor,d1,retry,SW_SplashScreen.this,callback,mVersion),new ConfigErrorListener(SW_SplashScreen.this,d1,retry,SW_SplashScreen.this,callback),SW_SplashScreen.this);
+                Request.Method.POST,appUrl,new VersionCheckListener(SW_SplashScreen.this,editor,d1,retry,SW_SplashScreen.this,callback,mVersion),new ConfigErrorListener(SW_SplashScreen.this,d1,retry,SW_SplashScreen.this,callback),SW_SplashScreen.this);
         fetchLinkRequet.setShouldCache(false);
         fetchLinkquee.add(fetchLinkRequet);
     }

@@ -8,7 +8,9 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -345,9 +347,9 @@ public class ScanActivitySpeedTest extends Activity {
             this.noOfNeedles = ((int) ((((double) value) * 15.0d) / 0.5d)) - 30;
         }
         // Start and end angles are equal, so the needle jumps instead of sweeping, and setFillAfter
-        // keeps it there once the 1000 ms run ends. Pivot type 1 is RELATIVE_TO_SELF, which puts
-        // the pivot at the right edge and vertical centre of the needle image.
-        RotateAnimation rotateAnimation = new RotateAnimation(this.noOfNeedles, this.noOfNeedles, 1, 1.0f, 1, 0.5f);
+        // keeps it there once the 1000 ms run ends. The pivot is at the right edge and vertical
+        // centre of the needle image.
+        RotateAnimation rotateAnimation = new RotateAnimation(this.noOfNeedles, this.noOfNeedles, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setFillAfter(true);
         rotateAnimation.setDuration(1000);
         // This sets the start angle for the next rotateNeedleKbps sweep.
@@ -383,7 +385,7 @@ public class ScanActivitySpeedTest extends Activity {
         }
         // The sweep starts from the last recorded angle, and setFillAfter keeps the needle at the
         // end angle once the animation finishes.
-        RotateAnimation rotateAnimation2 = new RotateAnimation(this.lastRotateDegree, this.noOfNeedles, 1, 1.0f, 1, 0.5f);
+        RotateAnimation rotateAnimation2 = new RotateAnimation(this.lastRotateDegree, this.noOfNeedles, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation2.setFillAfter(true);
         rotateAnimation2.setDuration(1000);
         this.lastRotateDegree = this.noOfNeedles;
@@ -393,8 +395,7 @@ public class ScanActivitySpeedTest extends Activity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_scan_speed_test);
         this.downloadTextView = findViewById(R.id.textViewDownload);
         this.uploadTextView = findViewById(R.id.textViewUpload);

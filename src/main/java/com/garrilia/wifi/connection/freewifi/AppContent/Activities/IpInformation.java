@@ -278,8 +278,8 @@ public class IpInformation extends AppCompatActivity {
                 // An I/O failure here clears the IP even if the first lookup already filled it.
                 publicIp = "";
                 ex.printStackTrace();
-            } catch (Throwable ethrowable2) {
-                ethrowable2.printStackTrace();
+            } catch (Throwable throwable) {
+                throwable.printStackTrace();
                 // Other failures return false, but onPostExecute ignores the result either way.
                 return false;
             }

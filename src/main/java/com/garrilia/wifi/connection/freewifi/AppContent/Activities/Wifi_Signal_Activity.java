@@ -45,7 +45,7 @@ public class Wifi_Signal_Activity extends AppCompatActivity {
     public ImageView signalImage;
     public static CircleProgressBar progressBar;
     public Timer timer = new Timer();
-    public com.garrilia.wifi.connection.freewifi.AppContent.Activities.Wifi_Signal_Activity.ConnectivityReceiver2 receiver;
+    public ConnectivityReceiver receiver;
     public WifiManager wifiManager;
     public Random random;
     public ValueAnimator meterAnimator;
@@ -93,7 +93,7 @@ public class Wifi_Signal_Activity extends AppCompatActivity {
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         statusText.setText(wifiInfo.getRssi() + "dbm");
 
-        int speed = (int) (double) ((WifiManager) getSystemService(WIFI_SERVICE)).getConnectionInfo().getLinkSpeed();
+        int speed = ((WifiManager) getSystemService(WIFI_SERVICE)).getConnectionInfo().getLinkSpeed();
         String units = " Mbps";
         speedText.setText(StringJoiner.builderOf(" ").append(String.valueOf(speed)).append(units).toString());
 
@@ -298,7 +298,7 @@ public class Wifi_Signal_Activity extends AppCompatActivity {
         // in this onCreate are assigned.
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        receiver = new com.garrilia.wifi.connection.freewifi.AppContent.Activities.Wifi_Signal_Activity.ConnectivityReceiver2(this);
+        receiver = new ConnectivityReceiver(this);
         registerReceiver(receiver, intentFilter);
         // From API 27, the location check decides whether to offer the location settings screen.
         // If a provider lookup throws, its flag stays false, which counts as disabled.
@@ -343,12 +343,9 @@ public class Wifi_Signal_Activity extends AppCompatActivity {
 
         signalImage = findViewById(R.id.image4);
         ssidText = findViewById(R.id.tv_wifi_ssid);
-        com.garrilia.wifi.connection.freewifi.AppContent.Activities.Wifi_Signal_Activity wifiSignalMeterActivity = Wifi_Signal_Activity.this;
         progressBar = findViewById(R.id.bar1);
-        updateSignalLevel(wifiSignalMeterActivity);
+        updateSignalLevel(this);
         updateWifiInfo();
-
-        WifiManager wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 
         // The first run is immediate and later runs come every 1000 ms on the Timer's own thread.
         // The timer is cancelled on back-dismiss and in onDestroy, and a second cancel has no
@@ -356,7 +353,7 @@ public class Wifi_Signal_Activity extends AppCompatActivity {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                updateSignalLevel(wifiSignalMeterActivity);
+                updateSignalLevel(Wifi_Signal_Activity.this);
             }
         }, 0, 1000);
     }
@@ -373,8 +370,8 @@ public class Wifi_Signal_Activity extends AppCompatActivity {
      * Reacts to connectivity changes by blanking or refreshing the fields of the enclosing
      * activity.
      */
-    public class ConnectivityReceiver2 extends BroadcastReceiver {
-        public ConnectivityReceiver2(Wifi_Signal_Activity activity) {
+    public class ConnectivityReceiver extends BroadcastReceiver {
+        public ConnectivityReceiver(Wifi_Signal_Activity activity) {
         }
 
         @Override

@@ -35,11 +35,11 @@ public class ContinueActivity extends AppCompatActivity {
 
                 break;
             case R.id.ll_rate:
-                Uri parse3 = Uri.parse("market://details?id=" + getPackageName());
-                Intent myintent3 = new Intent(Intent.ACTION_VIEW, parse3);
+                Uri uri = Uri.parse("market://details?id=" + getPackageName());
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 try {
 
-                    startActivity(myintent3);
+                    startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(this, "Please Check Internet Connenction", Toast.LENGTH_LONG).show();
                 }

@@ -18,9 +18,7 @@ import app.wifi.util.DismissCallback;
 
 import com.garrilia.wifi.connection.freewifi.R;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Iterator;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -79,28 +77,27 @@ public class ResultActivity extends AppCompatActivity {
         }
 
         public View getView(int position, View convertView, ViewGroup parent) {
-            View convertView2 = convertView;
             final ViewHolder viewHolder;
-            if (convertView2 == null) {
-                convertView2 = this.inflater.inflate(R.layout.result_row, null);
+            if (convertView == null) {
+                convertView = this.inflater.inflate(R.layout.result_row, null);
                 viewHolder = new ViewHolder();
-                viewHolder.dateView = convertView2.findViewById(R.id.txt_date);
-                viewHolder.timeView = convertView2.findViewById(R.id.txt_time);
-                viewHolder.downloadView = convertView2.findViewById(R.id.txt_download);
-                viewHolder.uploadView = convertView2.findViewById(R.id.txt_upload);
-                viewHolder.pingView = convertView2.findViewById(R.id.txt_ping);
+                viewHolder.dateView = convertView.findViewById(R.id.txt_date);
+                viewHolder.timeView = convertView.findViewById(R.id.txt_time);
+                viewHolder.downloadView = convertView.findViewById(R.id.txt_download);
+                viewHolder.uploadView = convertView.findViewById(R.id.txt_upload);
+                viewHolder.pingView = convertView.findViewById(R.id.txt_ping);
                 // The holder is kept as the view's tag so a recycled row skips the findViewById
                 // lookups.
-                convertView2.setTag(viewHolder);
+                convertView.setTag(viewHolder);
             }else {
-                viewHolder = (ViewHolder) convertView2.getTag();
+                viewHolder = (ViewHolder) convertView.getTag();
             }
-            viewHolder.dateView.setText((CharSequence) ResultActivity.this.dates.get(position));
-            viewHolder.timeView.setText((CharSequence) ResultActivity.this.times.get(position));
-            viewHolder.downloadView.setText((CharSequence) ResultActivity.this.downloads.get(position));
-            viewHolder.uploadView.setText((CharSequence) ResultActivity.this.uploads.get(position));
-            viewHolder.pingView.setText((CharSequence) ResultActivity.this.pings.get(position));
-            return convertView2;
+            viewHolder.dateView.setText(ResultActivity.this.dates.get(position));
+            viewHolder.timeView.setText(ResultActivity.this.times.get(position));
+            viewHolder.downloadView.setText(ResultActivity.this.downloads.get(position));
+            viewHolder.uploadView.setText(ResultActivity.this.uploads.get(position));
+            viewHolder.pingView.setText(ResultActivity.this.pings.get(position));
+            return convertView;
         }
 
         public class ViewHolder {
@@ -126,10 +123,9 @@ public class ResultActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView((int) R.layout.activity_result);
+        setContentView(R.layout.activity_result);
         AdConfig.getInstance(this).showNativeAd(findViewById(R.id.native_container), "E3DFDF", "1", AdConfig.nativeIds[1], "");
         HeaderAnimator.animate(this, findViewById(R.id.rl_anim_header), 4);
-        String calenderYear = new SimpleDateFormat("yyyy").format(new Date());
         this.backButton = findViewById(R.id.ib_back);
         this.backButton.setOnClickListener(new ResultBackClickListener(this));
         this.resultList = findViewById(R.id.list_speedresults);
@@ -145,7 +141,6 @@ public class ResultActivity extends AppCompatActivity {
                 // The constructor gets download, upload and ping, and the assignments below set
                 // them again along with date and time.
                 SpeedRecord row = new SpeedRecord(csr.getString(3), csr.getString(4), csr.getString(5));
-                Integer.parseInt(csr.getString(0));
                 row.date = csr.getString(1);
                 row.time = csr.getString(2);
                 row.download = csr.getString(3);
@@ -157,7 +152,6 @@ public class ResultActivity extends AppCompatActivity {
         // Every value is already copied into a SpeedRecord string, so closing the cursor here
         // loses nothing.
         csr.close();
-        int size = speedHistory.size();
         Iterator it = speedHistory.iterator();
         // Order follows speedHistory, so index 0 of each list is the cursor's last row.
         while (it.hasNext()) {
@@ -188,7 +182,7 @@ public class ResultActivity extends AppCompatActivity {
 
     public void onBackPressed() {
         // finish runs only from the dismiss callback, and super.onBackPressed is never called.
-        AdHelper.getInstance(this).showInterstitial((int) R.mipmap.ic_launcher, this, new DismissCallback() {
+        AdHelper.getInstance(this).showInterstitial(R.mipmap.ic_launcher, this, new DismissCallback() {
             public void onDismiss() {
                 ResultActivity.this.finish();
             }

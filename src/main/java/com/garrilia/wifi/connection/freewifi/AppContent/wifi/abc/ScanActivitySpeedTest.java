@@ -385,11 +385,11 @@ public class ScanActivitySpeedTest extends Activity {
         }
         // The sweep starts from the last recorded angle, and setFillAfter keeps the needle at the
         // end angle once the animation finishes.
-        RotateAnimation rotateAnimation2 = new RotateAnimation(this.lastRotateDegree, this.noOfNeedles, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f);
-        rotateAnimation2.setFillAfter(true);
-        rotateAnimation2.setDuration(1000);
+        RotateAnimation rotateAnimation = new RotateAnimation(this.lastRotateDegree, this.noOfNeedles, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f);
+        rotateAnimation.setFillAfter(true);
+        rotateAnimation.setDuration(1000);
         this.lastRotateDegree = this.noOfNeedles;
-        this.needle.startAnimation(rotateAnimation2);
+        this.needle.startAnimation(rotateAnimation);
     }
 
     @Override

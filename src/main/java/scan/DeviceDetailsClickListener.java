@@ -164,7 +164,7 @@ public class DeviceDetailsClickListener implements View.OnClickListener{
                     }
                     intent.setType("text/plain");
                     String finalText = infoAllHere + "\n\nShared Using App: https://play.google.com/store/apps/details?id=com.msint.iptools.info";
-                    intent.putExtra(Intent.EXTRA_TEXT, (CharSequence) finalText);
+                    intent.putExtra(Intent.EXTRA_TEXT, finalText);
                     // Stream extra, clip data and the read grant are cleared so only plain text is
                     // sent and no URI permission is granted.
                     intent.setAction(Intent.ACTION_SEND);

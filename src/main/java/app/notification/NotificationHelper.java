@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import java.util.Arrays;
 import java.util.MissingFormatArgumentException;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -60,9 +59,9 @@ public final class NotificationHelper {
      * Returns true on every API level except 26. On 26 it returns true only for a non-adaptive
      * drawable, and false when the resource is missing.
      */
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     public final boolean isNotAdaptiveIcon(int i) {
-        boolean isApi26 = Build.VERSION.SDK_INT == 26;
+        boolean isApi26 = Build.VERSION.SDK_INT == Build.VERSION_CODES.O;
         if (!isApi26) {
             return true;
         }
@@ -83,8 +82,7 @@ public final class NotificationHelper {
         }
         ApplicationInfo applicationInfo = null;
         try {
-            // Flag 128 is PackageManager.GET_META_DATA, needed for metaData to be filled in.
-            applicationInfo = this.context.getPackageManager().getApplicationInfo(this.context.getPackageName(), 128);
+            applicationInfo = this.context.getPackageManager().getApplicationInfo(this.context.getPackageName(), PackageManager.GET_META_DATA);
         } catch (PackageManager.NameNotFoundException e) {
         }
         if (applicationInfo == null || applicationInfo.metaData == null) {
@@ -104,24 +102,21 @@ public final class NotificationHelper {
         if (!TextUtils.isEmpty(bundleString)) {
             return bundleString;
         }
-        String bundleString2 = getBundleString(bundle, String.valueOf(str).concat("_loc_key"));
-        if (TextUtils.isEmpty(bundleString2)) {
+        String locKey = getBundleString(bundle, String.valueOf(str).concat("_loc_key"));
+        if (TextUtils.isEmpty(locKey)) {
             return null;
         }
         Resources resources = this.context.getResources();
-        int identifier = resources.getIdentifier(bundleString2, "string", this.context.getPackageName());
+        int identifier = resources.getIdentifier(locKey, "string", this.context.getPackageName());
         // An identifier of 0 means no string resource has that name, so the result is null.
         if (identifier == 0) {
-            String substring = String.valueOf(str).concat("_loc_key").substring(6);
-            String.valueOf(substring).length();
-            String.valueOf(bundleString2).length();
             return null;
         }
-        String bundleString3 = getBundleString(bundle, String.valueOf(str).concat("_loc_args"));
+        String locArgs = getBundleString(bundle, String.valueOf(str).concat("_loc_args"));
         Object[] formatArgs = null;
-        if (!TextUtils.isEmpty(bundleString3)) {
+        if (!TextUtils.isEmpty(locArgs)) {
             try {
-                JSONArray jsonArray = new JSONArray(bundleString3);
+                JSONArray jsonArray = new JSONArray(locArgs);
                 int length = jsonArray.length();
                 formatArgs = new Object[length];
                 for (int i = 0; i < length; i++) {
@@ -129,9 +124,6 @@ public final class NotificationHelper {
                     formatArgs[i] = jsonArray.opt(i);
                 }
             } catch (JSONException e) {
-                String substring2 = String.valueOf(str).concat("_loc_args").substring(6);
-                String.valueOf(substring2).length();
-                String.valueOf(bundleString3).length();
                 formatArgs = null;
             }
         }
@@ -141,9 +133,6 @@ public final class NotificationHelper {
         try {
             return resources.getString(identifier, (Object[]) formatArgs);
         } catch (MissingFormatArgumentException e2) {
-            String arrays = Arrays.toString(formatArgs);
-            String.valueOf(bundleString2).length();
-            String.valueOf(arrays).length();
             return null;
         }
     }

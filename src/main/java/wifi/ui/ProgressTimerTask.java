@@ -25,10 +25,9 @@ public class ProgressTimerTask extends TimerTask {
             public void run() {
                 // Progress rises by 1 per tick, so 100 ticks add 100.
                 ProgressTimerTask.this.activity.progressBar.setProgress(ProgressTimerTask.this.activity.progressBar.getProgress() + 1);
-                WifiSecurityActivity wifiSecurityActivity2 = ProgressTimerTask.this.activity;
                 // scanCount changes only inside this UI-thread runnable, so the checks below see a
                 // consistent value.
-                wifiSecurityActivity2.scanCount = wifiSecurityActivity2.scanCount + 1;
+                ProgressTimerTask.this.activity.scanCount++;
                 // Each check step completes at a fixed tick; the last one opens the connect screen
                 if (ProgressTimerTask.this.activity.scanCount == 1) {
                     WifiSecurityActivity.animateProcessImage(ProgressTimerTask.this.activity, 1);

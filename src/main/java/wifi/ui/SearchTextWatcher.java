@@ -19,7 +19,6 @@ public class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        "onTextChanged: ".concat(String.valueOf(s)).concat(String.valueOf(start)).concat(String.valueOf(before)).concat(String.valueOf(count));
         // Debounce: refresh the list only after typing pauses
         activity.handler.removeCallbacks(activity.refreshRunnable);
         // Removing the pending run first means only the newest keystroke counts. Three characters

@@ -27,8 +27,6 @@ public class SecurityAnimationListener implements Animation.AnimationListener {
         activity.rudderImage.setVisibility(View.GONE);
         activity.mainScanBar.setVisibility(View.VISIBLE);
         activity.mainScanBar.startAnimation(activity.slideUpAnimation);
-        activity.getClass();
-        activity.getClass();
         activity.timer = new Timer();
         // The first tick fires after 1000 ms, then every 100 ms. Tick 100 therefore lands about 1
         // s + 99 × 100 ms = 10.9 s later.

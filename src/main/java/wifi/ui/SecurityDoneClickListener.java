@@ -15,7 +15,6 @@ public class SecurityDoneClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.activity.getClass();
         // Cancelling stops ProgressTimerTask from opening the connect screen a second time after
         // the user leaves.
         if (this.activity.timer != null) {

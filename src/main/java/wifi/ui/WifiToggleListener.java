@@ -20,7 +20,6 @@ public class WifiToggleListener implements View.OnClickListener {
             activity.connectingFlag = 1;
             activity.wifiManager.setWifiEnabled(true);
         } else {
-            int requestCode = activity.requestCode;
             activity.wifiManager.setWifiEnabled(false);
             // The loading spinner is hidden when Wi-Fi is turned off.
             activity.loadingProgress.setVisibility(View.GONE);

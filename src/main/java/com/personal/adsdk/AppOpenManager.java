@@ -62,7 +62,6 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull AppOpenAd ad) {
-                AppOpenAd oldAd = appOpenAd;
                 appOpenAd = ad;
                 loadTimeMillis = new Date().getTime();
             }
@@ -86,7 +85,6 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     }
 
     public void showAdIfAvailable(ShowAdCallback callback) {
-        new StringBuilder("showAdIfAvailable_L ").append(currentActivity).toString();
         if (isShowing || !isAdAvailable()) {
             // Exceptions from the callback are swallowed, including a null callback, so the reload
             // below still runs.
@@ -156,7 +154,6 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     @Override
     public void onActivityResumed(@NonNull Activity activity) {
         currentActivity = activity;
-        activity.getClass().getSimpleName();
         // Every other activity callback except start clears wasBackgrounded, so it is true here
         // only if the process stop came after the last pause or stop.
         if (wasBackgrounded) {
@@ -175,7 +172,6 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
     @Override
     public void onActivityPaused(@NonNull Activity activity) {
-        activity.getClass().getSimpleName();
         wasBackgrounded = false;
         pauseState = 1;
     }

@@ -1,6 +1,5 @@
 package wifi.ui;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
@@ -56,14 +55,12 @@ public class WifiListAdapter extends BaseAdapter implements Filterable {
         return 0;
     }
 
-    @SuppressLint("WrongConstant")
     public WifiListAdapter(Context context) {
         // Index 0 is a placeholder so that channel n sits at index n. For example, 2437 MHz is at
         // index 6 and channel 14 (2484) is at index 14.
         this.channelFrequencies = new ArrayList<>(Arrays.asList(0, 2412, 2417, 2422, 2427, 2432, 2437, 2442, 2447, 2452, 2457, 2462, 2467, 2472, 2484));
         this.context = context;
-        // "wifi" is the WIFI_SERVICE name. The lint suppression covers passing the raw string.
-        this.wifiManager = (WifiManager) context.getSystemService("wifi");
+        this.wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
     }
 
     public int getCount() {
@@ -78,7 +75,7 @@ public class WifiListAdapter extends BaseAdapter implements Filterable {
      * built most recently.
      */
     public View getView(int i, View view, ViewGroup viewGroup) {
-        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View inflate = layoutInflater.inflate(R.layout.list_wifi_row, viewGroup, false);
         topLayout = inflate.findViewById(R.id.rl_top);
         bottomLayout = inflate.findViewById(R.id.rl_bottom);
@@ -114,8 +111,7 @@ public class WifiListAdapter extends BaseAdapter implements Filterable {
         ((TextView) inflate.findViewById(R.id.text_secure)).setText((this.scanResults.get(i).level + 100) + " %");
 
         ScanResult scanResult = this.scanResults.get(i);
-        String str = "EAP";
-        String str2 ="?";
+        String securityLabel = "?";
 
         // Codes handled here are 0 open, 1 WEP, 2 PSK (refined below) and 3 EAP. Any other code
         // leaves the label as "?".
@@ -133,26 +129,25 @@ public class WifiListAdapter extends BaseAdapter implements Filterable {
 
             // This relies on the declaration order of SecurityType, and reordering it changes the
             // labels. Ordinal 1 shows "WPA", 2 and 3 show "WPA2", and any other ordinal keeps "?".
-            int i2 = securityType.ordinal();
-            if (i2 == 1) {
-                str2 = "WPA";
-            } else if (i2 == 2 || i2 == 3) {
-                str2 = "WPA2";
+            int ordinal = securityType.ordinal();
+            if (ordinal == 1) {
+                securityLabel = "WPA";
+            } else if (ordinal == 2 || ordinal == 3) {
+                securityLabel = "WPA2";
             }
         } else if (type == 0) {
-            str2 = "OPEN";
+            securityLabel = "OPEN";
         } else if (type == 1) {
-            str2 = "WEP";
+            securityLabel = "WEP";
         } else if (type == 3) {
-            str2 = str;
+            securityLabel = "EAP";
         }
 
-        ImageView imageView2 = inflate.findViewById(R.id.image_lock);
+        ImageView lockIcon = inflate.findViewById(R.id.image_lock);
         // Only "OPEN" gets the unlocked icon. "?", "WEP", "WPA", "WPA2" and "EAP" all show the
         // lock.
-        imageView2.setImageResource(str2.equals("OPEN") ? R.drawable.w_ic_wificonnect : R.drawable.w_ic_wificonnect_lock);
+        lockIcon.setImageResource(securityLabel.equals("OPEN") ? R.drawable.w_ic_wificonnect : R.drawable.w_ic_wificonnect_lock);
         ((TextView) inflate.findViewById(R.id.text_name)).setText(this.scanResults.get(i).SSID);
-        this.channelFrequencies.indexOf(Integer.valueOf(this.scanResults.get(i).frequency));
 
         WifiInfo connectionInfo = this.wifiManager.getConnectionInfo();
         // getBSSID is null when the device is not associated. Matching by BSSID tells apart access

@@ -79,7 +79,6 @@ public class CustomIntAds_Activity extends AppCompatActivity {
                 closeButtonLayout = findViewById(R.id.adPersonalCloseBtn);
                 userCountLayout = findViewById(R.id.userCount);
                 playStoreLayout = findViewById(R.id.adPersonalLlPlayStore);
-                TextView txtRate = findViewById(R.id.querkaText);
                 ratingBar = findViewById(R.id.ad_stars);
                 RelativeLayout int_bg = findViewById(R.id.int_bg);
 

@@ -15,7 +15,6 @@ import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -1191,7 +1190,6 @@ public class DnsLookup extends AppCompatActivity implements AdapterView.OnItemSe
             context = this;
             progressBar = findViewById(R.id.progressbar);
 
-            RelativeLayout frameLayout = findViewById(R.id.adView);
 
             results = new ArrayList<>();
 

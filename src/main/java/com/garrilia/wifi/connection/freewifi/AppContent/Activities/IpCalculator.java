@@ -18,7 +18,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -28,7 +27,6 @@ import app.wifi.util.WifiUtils;
 import com.garrilia.wifi.connection.freewifi.AppContent.MainActivity;
 import com.garrilia.wifi.connection.freewifi.R;
 
-import ipcalc.ConstantUris;
 import ipcalc.IpBinaryFormatter;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -360,11 +358,9 @@ public class IpCalculator extends AppCompatActivity {
         setContentView(R.layout.ipcalculator_activity);
         // Kept for the notification helper, which takes a Context.
         this.context = this;
-        final RelativeLayout relativeLayout = findViewById(R.id.adView);
         final Typeface createFromAsset = Typeface.createFromAsset(getAssets(), "MyriadPro-Regular.otf");
         try {
             this.highlightAnimation = AnimationUtils.loadAnimation(this.context, R.anim.highlight);
-            LinearLayout linearLayout = findViewById(R.id.main_outer_layout);
 
             new RelativeLayout.LayoutParams(-1, -2).addRule(12);
             // getPreferences is private to this activity, and the keys match the ones onStop
@@ -395,7 +391,6 @@ public class IpCalculator extends AppCompatActivity {
             if (!this.ip.equals("")) {
                 this.ipAddressInput.setText(this.ip);
             }
-            Uri contentUri = ConstantUris.CONTENT_URI;
         } catch (Exception e) {
             e.printStackTrace();
         }

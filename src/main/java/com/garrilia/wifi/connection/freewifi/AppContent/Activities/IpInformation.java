@@ -13,7 +13,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -88,7 +87,6 @@ public class IpInformation extends AppCompatActivity {
         setContentView(R.layout.ip_information_activity);
         context = this;
 
-        RelativeLayout relativeLayout = findViewById(R.id.adView);
 
 
         toolbar = findViewById(R.id.toolbar);

@@ -97,9 +97,6 @@ public class LanScanner extends AppCompatActivity implements ScanCallback {
     public final void populateAdapter() {
         adapter = new DeviceListAdapter(context, hosts);
         hostList.setAdapter(adapter);
-        if (!hosts.isEmpty()) {
-            String hstDiscovery = getString(R.string.hostDiscovery) + " (" + hosts.size() + ")";
-        }
 
     }
 

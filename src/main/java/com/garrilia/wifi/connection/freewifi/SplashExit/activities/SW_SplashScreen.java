@@ -170,7 +170,6 @@ public class SW_SplashScreen extends ADS_SplashActivity {
 
             @Override
             public void onResponse(JSONObject jsonObject) {
-                String s = jsonObject.toString();
             }
 
             @Override

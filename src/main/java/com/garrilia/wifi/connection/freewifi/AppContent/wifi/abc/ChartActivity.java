@@ -24,9 +24,7 @@ import app.wifi.util.WifiUtils;
 
 import com.garrilia.wifi.connection.freewifi.R;
 
-import java.text.SimpleDateFormat;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 import org.achartengine.GraphicalView;
@@ -80,8 +78,6 @@ public class ChartActivity extends Activity {
 		AdConfig.getInstance(this).showNativeAd(findViewById(R.id.native_container), "E3DFDF", "2", AdConfig.nativeIds[2], "");
 
 		HeaderAnimator.animate(this, findViewById(R.id.rl_anim_header), 4);
-		@SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
-		String currentDateandTime = sdf.format(new Date());
 
 		backButton = findViewById(R.id.ib_back);
 		backButton.setOnClickListener(new View.OnClickListener() {

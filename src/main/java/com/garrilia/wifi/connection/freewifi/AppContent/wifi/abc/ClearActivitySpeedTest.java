@@ -1,14 +1,11 @@
 package com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.wifi.util.AdConfig;
@@ -16,9 +13,6 @@ import app.wifi.util.AdHelper;
 import app.wifi.util.DismissCallback;
 
 import com.garrilia.wifi.connection.freewifi.R;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import anim.HeaderAnimator;
 
@@ -40,16 +34,10 @@ public class ClearActivitySpeedTest extends Activity {
 		String strPing = intent.getStringExtra("pingResult");
 		String strDownload = intent.getStringExtra("downloadResult");
 		String strUpload = intent.getStringExtra("uploadResult");
-		String suffix = intent.getStringExtra("suffixDownload");
-		double speed = intent.getDoubleExtra("speedDownload", 0);
 		pingText= findViewById(R.id.txt_ping);
 		downloadText= findViewById(R.id.txt_download);
 		uploadText= findViewById(R.id.txt_upload);
-		RelativeLayout speedlayout=findViewById(R.id.lyt_speedometer);
 		speedText = findViewById(R.id.textViewDownload);
-		ImageView imagemeter=findViewById(R.id.needle);
-		ImageView imagecircle=findViewById(R.id.tester);
-		LinearLayout adsLayout=findViewById(R.id.ads_layout2);
 		backButton=findViewById(R.id.ib_back);
 		// Routed through onBackPressed so the on-screen button and the system back key show the
 		// same exit dialog.
@@ -63,8 +51,6 @@ public class ClearActivitySpeedTest extends Activity {
 		pingText.setText(strPing);
 		downloadText.setText(strDownload);
 		uploadText.setText(strUpload);
-		@SuppressLint("SimpleDateFormat") SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy");
-		String currentYear = sdf1.format(new Date());
 	}
 
 

@@ -1,6 +1,5 @@
 package com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -9,7 +8,6 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -17,9 +15,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.fragment.NavigationDrawerFragment;
 import com.garrilia.wifi.connection.freewifi.R;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -89,7 +84,6 @@ public class MainActivitySpeedTest extends AppCompatActivity implements Navigati
 		meterImage=findViewById(R.id.tester);
 		needleImage=findViewById(R.id.needle);
 		testButton = findViewById(R.id.buttonTest);
-		LinearLayout adsLayout =findViewById(R.id.ads_layout2);
 		Intent intent = getIntent();
 		// "Sout" defaults to 0.0. "Suffix" has no default, so callers must pass it or
 		// suffix.equals throws a NullPointerException.
@@ -195,8 +189,6 @@ public class MainActivitySpeedTest extends AppCompatActivity implements Navigati
 
 			}
 		});
-		@SuppressLint("SimpleDateFormat") SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy");
-		String currentYear = sdf1.format(new Date());
 		backButton=findViewById(R.id.ib_back);
 		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -405,10 +405,8 @@ public class ScanActivitySpeedTest extends Activity {
         this.latencybtn.setText(getResources().getString(R.string.ping) + "\n" + getResources().getString(R.string.waiting));
         this.downloadTextView.setText(getResources().getString(R.string.download) + "\n" + getResources().getString(R.string.waiting));
         this.uploadTextView.setText(getResources().getString(R.string.upload) + "\n" + getResources().getString(R.string.waiting));
-        RelativeLayout relativeLayout = findViewById(R.id.lyt_speedometer);
         this.speedTextView = findViewById(R.id.textView);
         this.needle = findViewById(R.id.needle);
-        ImageView rudder = findViewById(R.id.im_rudder);
         this.img_test = findViewById(R.id.tester);
         this.img_test.setImageResource(R.drawable.meter_mbps);
         this.db = new DatabaseHelper(this);

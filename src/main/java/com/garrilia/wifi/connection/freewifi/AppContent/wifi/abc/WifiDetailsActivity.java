@@ -28,9 +28,7 @@ import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.net.UnknownHostException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Enumeration;
 import java.util.List;
 
@@ -74,7 +72,6 @@ public class WifiDetailsActivity extends Activity {
 
         context = this;
         // Initialization of variables
-        String year = new SimpleDateFormat("yyyy").format(new Date());
         wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         if (wifiManager != null) {
             connectionInfo = wifiManager.getConnectionInfo();

@@ -18,8 +18,6 @@ import android.widget.LinearLayout;
 import com.dinuscxj.progressbar.CircleProgressBar;
 import com.garrilia.wifi.connection.freewifi.R;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Timer;
 
 import wifi.ui.RotateEndListener;
@@ -73,8 +71,6 @@ public class WifiSecurityActivity extends Activity {
         activityContext = this;
         slideUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up_ads);
 
-        final SimpleDateFormat formatter = new SimpleDateFormat("yyyy");
-        final String yearString = formatter.format(new Date());
 //setting views
         progressBar = findViewById(R.id.solid_progress);
         scanBar = findViewById(R.id.bar_scan);

@@ -283,7 +283,7 @@ public class IpCalculator extends AppCompatActivity {
     }
 
     public final String formatIpAddress(int address) {
-        return String.format("%d.%d.%d.%d", new Object[]{Integer.valueOf((~0xffffff & address) >> 24 & 0xff), Integer.valueOf((16711680 & address) >> 16), Integer.valueOf((65280 & address) >> 8), Integer.valueOf(255 & address)});
+        return String.format("%d.%d.%d.%d", (~0xffffff & address) >> 24 & 0xff, (16711680 & address) >> 16, (65280 & address) >> 8, 255 & address);
     }
 
     /**

@@ -202,7 +202,7 @@ public class WifiExplorer extends AppCompatActivity {
                         // partial entry is ever added.
                         for (int i = 0; i < scanResults.size(); i++) {
                             try {
-                                output.append(new Integer(i + 1).toString() + ". ");
+                                output.append((i + 1) + ". ");
                                 output.append("SSID: " + scanResults.get(i).SSID.toString() + "\n\nBSSID: " + scanResults.get(i).BSSID.toString() + "\n\n");
                                 output.append("Signal: ");
                                 output.append("\n\n");

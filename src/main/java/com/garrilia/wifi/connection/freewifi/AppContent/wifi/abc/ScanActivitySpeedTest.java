@@ -181,16 +181,16 @@ public class ScanActivitySpeedTest extends Activity {
             }
             // String.format with "%.1f" uses the default locale, so the decimal separator can be a
             // comma. The same formatting feeds the strings saved to the database.
-            ScanActivitySpeedTest.this.speedTextView.setText(String.format("%.1f", new Object[]{Double.valueOf(ScanActivitySpeedTest.this.speed)}) + "\n" + ScanActivitySpeedTest.this.speedVal);
-            ScanActivitySpeedTest.this.downloadTextView.setText(ScanActivitySpeedTest.this.getResources().getString(R.string.download) + "\n" + String.format("%.1f", new Object[]{Double.valueOf(ScanActivitySpeedTest.this.speed)}) + ScanActivitySpeedTest.this.speedVal + "\n");
+            ScanActivitySpeedTest.this.speedTextView.setText(String.format("%.1f", ScanActivitySpeedTest.this.speed) + "\n" + ScanActivitySpeedTest.this.speedVal);
+            ScanActivitySpeedTest.this.downloadTextView.setText(ScanActivitySpeedTest.this.getResources().getString(R.string.download) + "\n" + String.format("%.1f", ScanActivitySpeedTest.this.speed) + ScanActivitySpeedTest.this.speedVal + "\n");
         }
 
         @Override
         public void onPostExecute(Long l) {
             ScanActivitySpeedTest.this.speedTextView.setText(ScanActivitySpeedTest.this.getResources().getString(R.string.upload));
-            ScanActivitySpeedTest.this.dwnLoad = String.format("%.1f", new Object[]{Double.valueOf(ScanActivitySpeedTest.this.speed)});
+            ScanActivitySpeedTest.this.dwnLoad = String.format("%.1f", ScanActivitySpeedTest.this.speed);
             ScanActivitySpeedTest.this.dwnSuffix = ScanActivitySpeedTest.this.speedVal;
-            ScanActivitySpeedTest.this.dlResult = String.format("%.1f", new Object[]{Double.valueOf(ScanActivitySpeedTest.this.speed)}) + "/" + ScanActivitySpeedTest.this.speedVal;
+            ScanActivitySpeedTest.this.dlResult = String.format("%.1f", ScanActivitySpeedTest.this.speed) + "/" + ScanActivitySpeedTest.this.speedVal;
             // The download figure is kept here because the upload stage overwrites speed. It is
             // passed on as speedDownload, in the unit held by dwnSuffix.
             ScanActivitySpeedTest.this.lastSpeed = ScanActivitySpeedTest.this.speed;
@@ -264,16 +264,16 @@ public class ScanActivitySpeedTest extends Activity {
                 ScanActivitySpeedTest.this.img_test.setImageResource(R.drawable.meter_kbps1);
                 ScanActivitySpeedTest.this.rotateNeedleKbps((int) ScanActivitySpeedTest.this.speed);
             }
-            ScanActivitySpeedTest.this.speedTextView.setText(String.format("%.1f", new Object[]{Double.valueOf(ScanActivitySpeedTest.this.speed)}) + "\n" + ScanActivitySpeedTest.this.speedVal);
-            ScanActivitySpeedTest.this.uploadTextView.setText(ScanActivitySpeedTest.this.getResources().getString(R.string.upload) + "\n" + String.format("%.1f", new Object[]{Double.valueOf(ScanActivitySpeedTest.this.speed)}) + ScanActivitySpeedTest.this.speedVal + "\n");
+            ScanActivitySpeedTest.this.speedTextView.setText(String.format("%.1f", ScanActivitySpeedTest.this.speed) + "\n" + ScanActivitySpeedTest.this.speedVal);
+            ScanActivitySpeedTest.this.uploadTextView.setText(ScanActivitySpeedTest.this.getResources().getString(R.string.upload) + "\n" + String.format("%.1f", ScanActivitySpeedTest.this.speed) + ScanActivitySpeedTest.this.speedVal + "\n");
         }
 
         @Override
         public void onPostExecute(Long l) {
             // This is the number in whatever unit the last progress update chose, which speedVal
             // still holds.
-            ScanActivitySpeedTest.this.ul = String.format("%.1f", new Object[]{Double.valueOf(ScanActivitySpeedTest.this.speed)});
-            ScanActivitySpeedTest.this.ulResult = String.format("%.1f", new Object[]{Double.valueOf(ScanActivitySpeedTest.this.speed)}) + "/" + ScanActivitySpeedTest.this.speedVal;
+            ScanActivitySpeedTest.this.ul = String.format("%.1f", ScanActivitySpeedTest.this.speed);
+            ScanActivitySpeedTest.this.ulResult = String.format("%.1f", ScanActivitySpeedTest.this.speed) + "/" + ScanActivitySpeedTest.this.speedVal;
             super.onPostExecute(l);
             // speed is still 0 when no progress beyond the initial zeros arrived. In that case
             // nothing is saved and WifiConnectActivity opens instead. Any nonzero rate, even below

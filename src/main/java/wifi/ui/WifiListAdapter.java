@@ -18,7 +18,6 @@ import com.garrilia.wifi.connection.freewifi.AppContent.wifi.abc.WifiConnectActi
 import com.garrilia.wifi.connection.freewifi.R;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import wifi.security.WifiSecurityClassifier;
@@ -28,8 +27,6 @@ import wifi.security.WifiSecurityClassifier;
  */
 public class WifiListAdapter extends BaseAdapter implements Filterable {
 
-    // 2.4 GHz channel frequencies in MHz, indexed by channel number
-    public final ArrayList<Integer> channelFrequencies;
     /**
      * Set only by publishResults, which then narrows scanResults, the list getCount and getView
      * read, to the results with these SSIDs.
@@ -56,9 +53,6 @@ public class WifiListAdapter extends BaseAdapter implements Filterable {
     }
 
     public WifiListAdapter(Context context) {
-        // Index 0 is a placeholder so that channel n sits at index n. For example, 2437 MHz is at
-        // index 6 and channel 14 (2484) is at index 14.
-        this.channelFrequencies = new ArrayList<>(Arrays.asList(0, 2412, 2417, 2422, 2427, 2432, 2437, 2442, 2447, 2452, 2457, 2462, 2467, 2472, 2484));
         this.context = context;
         this.wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
     }
